@@ -1,0 +1,22 @@
+package com.dorrivan.doc_xynn.home;
+
+import com.dorrivan.doc_xynn.b.AuthEvent;
+
+import rx.functions.Action1;
+
+final class HomeActivityEventAction implements Action1 {
+    private final HomeActivity activity;
+
+    private HomeActivityEventAction(HomeActivity activity) {
+        this.activity = activity;
+    }
+
+    public static Action1 create(HomeActivity activity) {
+        return new HomeActivityEventAction(activity);
+    }
+
+    @Override
+    public void call(Object event) {
+        HomeActivity.access$1700(activity, (AuthEvent) event);
+    }
+}

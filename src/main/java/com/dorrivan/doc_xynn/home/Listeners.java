@@ -1,0 +1,7 @@
+package com.dorrivan.doc_xynn.home;
+
+public class Listeners {
+    public interface CharListener {
+        void onChar(char selectedIndex);
+    }
+}

@@ -1,0 +1,26 @@
+package com.dorrivan.doc_xynn.market;
+
+import com.dorrivan.doc_xynn.model.BrowseRecord;
+
+import rx.functions.Action1;
+
+/**
+ * Rx callback that hands each loaded BrowseRecord to the activity; the raw Object is cast, so only
+ * BrowseRecord emissions may reach it.
+ */
+final class BrowseRecordAction implements Action1 {
+  private final BrowseRecordActivity activity;
+
+  private BrowseRecordAction(BrowseRecordActivity activity) {
+    this.activity = activity;
+  }
+
+  public static Action1 create(BrowseRecordActivity activity) {
+    return new BrowseRecordAction(activity);
+  }
+
+  @Override
+  public void call(Object arg0) {
+    activity.onRecordsLoaded((BrowseRecord) arg0);
+  }
+}

@@ -1,0 +1,62 @@
+package com.dorrivan.doc_xynn.market;
+
+import android.os.Bundle;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.LinearLayout;
+
+import com.dorrivan.doc_xynn.AppResources;
+import com.dorrivan.doc_xynn.BaseActivity;
+import com.dorrivan.doc_xynn.util.ApiClient;
+import com.dorrivan.doc_xynn.model.BrowseRecord;
+import com.dorrivan.doc_xynn.model.MarketList;
+
+import java.util.ArrayList;
+
+public class BrowseRecordActivity extends BaseActivity
+        implements View.OnClickListener{
+
+    private String phone;
+    private LinearLayout backLayout;
+    private RecyclerView recordList;
+    private ArrayList<MarketList.ProductList.MarketItem> records = new ArrayList<>();
+    private MarketItemAdapter adapter;
+
+    private void initViews(){
+        backLayout = (LinearLayout) findViewById(AppResources.id.linearLayout_marketRecord_back);
+        recordList = (RecyclerView) findViewById(AppResources.id.recyclerView_marketRecord);
+
+        backLayout.setOnClickListener(this);
+        recordList.setLayoutManager(new LinearLayoutManager(this));
+        adapter = new MarketItemAdapter(this,records);
+        recordList.setAdapter(adapter);
+        ApiClient.getInstance().getBrowseRecords(phone, BrowseRecordAction.create(this), BrowseRecordErrorAction.getInstance());
+    }
+
+    void onRecordsLoaded(BrowseRecord recordResp){
+        if(recordResp.getStatus().equals("success")){
+            records.addAll(recordResp.getData().getList());
+            adapter.notifyDataSetChanged();
+        }
+    }
+
+    static void onLoadError(Throwable e){
+
+    }
+
+    @Override
+    public void onClick(View v) {
+        if(v.getId() == AppResources.id.linearLayout_marketRecord_back){
+            finish();
+        }
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(AppResources.layout.activity_browse_record);
+        phone = getStoredValue("phone");
+        initViews();
+    }
+}

@@ -1,0 +1,26 @@
+package com.dorrivan.doc_xynn.market;
+
+import com.dorrivan.doc_xynn.model.MarketList;
+
+import rx.functions.Action1;
+
+/**
+ * Rx callback that passes the loaded product list to the activity; emissions must be MarketList or
+ * the cast throws.
+ */
+final class MarketByClassDataAction implements Action1 {
+  private final MarketByClassActivity activity;
+
+  private MarketByClassDataAction(MarketByClassActivity activity) {
+    this.activity = activity;
+  }
+
+  public static Action1 create(MarketByClassActivity activity) {
+    return new MarketByClassDataAction(activity);
+  }
+
+  @Override
+  public void call(Object arg0) {
+    activity.onProductsLoaded((MarketList) arg0);
+  }
+}

@@ -1,0 +1,26 @@
+package com.dorrivan.doc_xynn.market;
+
+import com.dorrivan.doc_xynn.model.MarketList;
+
+import rx.functions.Action1;
+
+/**
+ * Rx callback delivering the product list to the fragment; only MarketList emissions are valid
+ * here.
+ */
+final class MarketFragmentItemsAction implements Action1 {
+  private final MarketFragment fragment;
+
+  private MarketFragmentItemsAction(MarketFragment fragment) {
+    this.fragment = fragment;
+  }
+
+  public static Action1 create(MarketFragment fragment) {
+    return new MarketFragmentItemsAction(fragment);
+  }
+
+  @Override
+  public void call(Object arg0) {
+    fragment.onProductsLoaded((MarketList) arg0);
+  }
+}

@@ -1,0 +1,25 @@
+package com.dorrivan.doc_xynn.market;
+
+import com.dorrivan.doc_xynn.model.ClassResponse;
+
+import rx.functions.Action1;
+
+/**
+ * Rx callback delivering the class list to the fragment; each emission must be a ClassResponse.
+ */
+final class MarketFragmentListAction implements Action1 {
+  private final MarketFragment fragment;
+
+  private MarketFragmentListAction(MarketFragment fragment) {
+    this.fragment = fragment;
+  }
+
+  public static Action1 create(MarketFragment fragment) {
+    return new MarketFragmentListAction(fragment);
+  }
+
+  @Override
+  public void call(Object arg0) {
+    fragment.onClassesLoaded((ClassResponse) arg0);
+  }
+}

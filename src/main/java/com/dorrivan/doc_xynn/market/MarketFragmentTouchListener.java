@@ -1,0 +1,24 @@
+package com.dorrivan.doc_xynn.market;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+/**
+ * Hands header touches to the fragment; its return value decides whether the event is consumed.
+ */
+final class MarketFragmentTouchListener implements View.OnTouchListener {
+  private final MarketFragment fragment;
+
+  private MarketFragmentTouchListener(MarketFragment fragment) {
+    this.fragment = fragment;
+  }
+
+  public static View.OnTouchListener create(MarketFragment fragment) {
+    return new MarketFragmentTouchListener(fragment);
+  }
+
+  @Override
+  public boolean onTouch(View arg0, MotionEvent arg1) {
+    return fragment.onHeaderTouch((arg0), (arg1));
+  }
+}

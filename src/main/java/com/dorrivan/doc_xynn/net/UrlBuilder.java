@@ -1,0 +1,27 @@
+package com.dorrivan.doc_xynn.net;
+
+import android.content.Context;
+import android.content.pm.ApplicationInfo;
+import android.content.res.Resources;
+import android.util.TypedValue;
+
+public class UrlBuilder {
+    public static int dpToPx(Resources resources, int dp) {
+        return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, resources.getDisplayMetrics());
+    }
+
+    public static String getShareUrl(Context context, boolean isloginUser) {
+        return buildShareUrl(context, true, isloginUser);
+    }
+
+    public static String buildShareUrl(Context context, boolean isDebuggable, boolean isloginUser) {
+        String url = isDebuggable(context) ? "http://www.lending.example/doctor/marketapp/?device=android&channel=androidpay&state4=" + isloginUser + "#" + (isDebuggable ? "/home" : "") : "http://www.lending.example/doctor/marketapp/?device=android&channel=androidpay&state4=" + isloginUser + "#" + (isDebuggable ? "/home" : "");
+
+        return url;
+    }
+
+    public static boolean isDebuggable(Context context) {
+        return context.getApplicationInfo().flags == ApplicationInfo.FLAG_DEBUGGABLE;
+
+    }
+}

@@ -1,0 +1,23 @@
+package org.velveria.ant_best.home;
+
+import rx.functions.Action1;
+
+/**
+ * Error callback that hands the Throwable to ABHome2Activity via access$2900.
+ */
+final class ErrorAction2 implements Action1 {
+    private final ABHome2Activity activity;
+
+    private ErrorAction2(ABHome2Activity activity) {
+        this.activity = activity;
+    }
+
+    public static Action1 create(ABHome2Activity activity) {
+        return new ErrorAction2(activity);
+    }
+
+    @Override
+    public void call(Object o) {
+        ABHome2Activity.access$2900(activity, (Throwable) o);
+    }
+}

@@ -1,0 +1,23 @@
+package org.velveria.ant_best.home;
+
+import rx.functions.Action1;
+
+/**
+ * Error callback that hands the Throwable to ABHome2Activity via access$2200.
+ */
+final class ErrorAction3 implements Action1 {
+    private final ABHome2Activity activity;
+
+    private ErrorAction3(ABHome2Activity activity) {
+        this.activity = activity;
+    }
+
+    public static Action1 create(ABHome2Activity activity) {
+        return new ErrorAction3(activity);
+    }
+
+    @Override
+    public void call(Object o) {
+        ABHome2Activity.access$2200(activity, (Throwable) o);
+    }
+}

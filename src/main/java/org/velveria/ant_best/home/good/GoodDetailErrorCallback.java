@@ -1,0 +1,26 @@
+package org.velveria.ant_best.home.good;
+
+import java.lang.invoke.LambdaForm$Hidden;
+
+import rx.functions.Action1;
+
+/**
+ * Passes a comment request failure to the activity's error handler.
+ */
+final class GoodDetailErrorCallback implements Action1 {
+    private final ABGoodDetailActivity activity;
+
+    private GoodDetailErrorCallback(ABGoodDetailActivity activity) {
+        this.activity = activity;
+    }
+
+    public static Action1 create(ABGoodDetailActivity activity) {
+        return new GoodDetailErrorCallback(activity);
+    }
+
+    @Override
+    @LambdaForm$Hidden
+    public void call(Object obj) {
+        this.activity.onCommentError((Throwable) obj);
+    }
+}

@@ -1,0 +1,26 @@
+package org.velveria.ant_best.home.good;
+
+import java.lang.invoke.LambdaForm$Hidden;
+
+import rx.functions.Action1;
+
+/**
+ * Passes a user info failure to the size screen's error handler.
+ */
+final class GoodSizeErrorCallback implements Action1 {
+    private final ABGoodSizeActivity activity;
+
+    private GoodSizeErrorCallback(ABGoodSizeActivity activity) {
+        this.activity = activity;
+    }
+
+    public static Action1 create(ABGoodSizeActivity activity) {
+        return new GoodSizeErrorCallback(activity);
+    }
+
+    @Override
+    @LambdaForm$Hidden
+    public void call(Object obj) {
+        this.activity.onUserInfoError((Throwable) obj);
+    }
+}

@@ -1,0 +1,25 @@
+package org.velveria.ant_best.home.good;
+
+import java.lang.invoke.LambdaForm$Hidden;
+
+import rx.functions.Action1;
+
+/**
+ * Stateless, so one shared instance serves every caller; it only logs the error.
+ */
+final class ThrowableLogCallback implements Action1 {
+    private static final ThrowableLogCallback instance = new ThrowableLogCallback();
+
+    private ThrowableLogCallback() {
+    }
+
+    public static Action1 create() {
+        return instance;
+    }
+
+    @Override
+    @LambdaForm$Hidden
+    public void call(Object obj) {
+        ABGoodDetailActivity.printError((Throwable) obj);
+    }
+}

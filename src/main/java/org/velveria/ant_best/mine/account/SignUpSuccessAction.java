@@ -1,0 +1,25 @@
+package org.velveria.ant_best.mine.account;
+
+import org.velveria.ant_best.bean.Bean_ABResultWithoutData;
+
+import rx.functions.Action1;
+
+/**
+ * Delivers the send-code response to the sign-up activity's onCodeSent.
+ */
+final class SignUpSuccessAction implements Action1 {
+    private final ABSignUpActivity activity;
+
+    private SignUpSuccessAction(ABSignUpActivity activity) {
+        this.activity = activity;
+    }
+
+    public static Action1 create(ABSignUpActivity activity) {
+        return new SignUpSuccessAction(activity);
+    }
+
+    @Override
+    public void call(Object o) {
+        activity.onCodeSent((Bean_ABResultWithoutData) o);
+    }
+}

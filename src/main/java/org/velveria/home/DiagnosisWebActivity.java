@@ -1,0 +1,112 @@
+package org.velveria.home;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.View;
+import android.webkit.WebSettings;
+import android.webkit.WebView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+import org.velveria.AppResources;
+import org.velveria.BaseActivity;
+import org.velveria.DiagnosisBridge;
+import org.velveria.bean.Event_HomeJump;
+import org.velveria.bean.Event_LoginState;
+import org.velveria.net.UrlBuilder;
+
+/**
+ * 诊断网页
+ */
+
+public class DiagnosisWebActivity extends BaseActivity {
+
+    private WebView webView;
+
+    private LinearLayout diagnosisLayout;
+
+    private String loadUrl;
+
+    private TextView titleView;
+
+    @Subscribe(a = ThreadMode.MAIN)
+    public void EventHomeJump(Event_HomeJump event) {
+        finish();
+    }
+
+    @Subscribe(a = ThreadMode.MAIN)
+    public void changeLoginSate(Event_LoginState event) {
+        if (event.getState() == 10) {
+            finish();
+        }
+    }
+
+
+    private void sendHomeJump(char state) {
+        EventBus.a().d(new Event_HomeJump(state));
+        finish();
+    }
+
+    private void initWebView() {
+        webView = (WebView) findViewById(AppResources.Id.webView_diagnosis);
+        diagnosisLayout = (LinearLayout) findViewById(AppResources.Id.linearLayout_diagnosis);
+        diagnosisLayout.setOnClickListener(view -> closeOnClick(view));
+        titleView = (TextView) findViewById(AppResources.Id.text_normal_title);
+        WebSettings webSettings = webView.getSettings();
+        webSettings.setDefaultTextEncodingName("UTF-8");
+        webSettings.setJavaScriptEnabled(true);
+        webSettings.setJavaScriptCanOpenWindowsAutomatically(true);
+        webSettings.setDomStorageEnabled(true);
+        webSettings.setDatabaseEnabled(true);
+        webSettings.setAllowFileAccess(true);
+        webSettings.setAppCacheEnabled(true);
+        webSettings.setBuiltInZoomControls(false);
+        webSettings.setSupportZoom(false);
+        DiagnosisBridge diagnosisBridge = new DiagnosisBridge(this);
+        diagnosisBridge.setHomeJumpListener(state -> sendHomeJump(state));
+        diagnosisBridge.setUrlListener((url, pUrl, reload) -> openUrlOrFinish(url, pUrl, reload));
+        webView.addJavascriptInterface(diagnosisBridge, "Android");
+        webView.loadUrl(loadUrl);
+
+    }
+
+    private void closeOnClick(View view) {
+        finish();
+    }
+
+    /**
+     * reload为true时发送登录状态10并关闭页面，否则以pUrl打开新的诊断页面
+     *
+     * @param reload
+     */
+    final void openUrlOrFinish(String url, String pUrl, boolean reload) {
+        if (reload) {
+            EventBus.a().e(new Event_LoginState(10));
+            finish();
+
+        } else {
+
+            Intent intent = new Intent(this, DiagnosisWebActivity.class);
+            intent.putExtra("loadUrl", UrlBuilder.getBaseUrl(getCoreApp(),false,false)+pUrl);
+            startActivity(intent);
+        }
+
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(AppResources.Layout.activity_diagnosis_web);
+        Log.e("VACK", "DiagnosisWebActivity create");
+        loadUrl = getIntent().getStringExtra("loadUrl");
+        if (!EventBus.a().b(this)) {
+            EventBus.a().a(this);
+        }
+
+        initWebView();
+    }
+}

@@ -1,0 +1,168 @@
+package org.velveria.home;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.util.Log;
+import android.view.KeyEvent;
+import android.view.View;
+import android.webkit.WebResourceRequest;
+import android.webkit.WebSettings;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+import org.velveria.AndroidBridge;
+import org.velveria.AppResources;
+import org.velveria.BaseActivity;
+import org.velveria.bean.Event_HomeJump;
+import org.velveria.bean.Event_LoginState;
+
+public class NormalWebActivity extends BaseActivity implements View.OnClickListener {
+    private WebView webView;
+    private String loadUrl;
+    private String jsScript;
+    private TextView titleView;
+    private LinearLayout container;
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void EventHomeJump(Event_HomeJump event) {
+        finish();
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void changeLoginSate(Event_LoginState event) {
+        int state = event.getState();
+        if (state == 10) {
+            finish();
+        }
+    }
+
+    @Override
+    public void onClick(View v) {
+        finish();
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(AppResources.Layout.activity_normal_web);
+        loadUrl = getIntent().getStringExtra("loadUrl");
+        Log.e("VACK", "NormalWebActivity loadUrl:" + loadUrl);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
+        initWebView();
+    }
+
+    @Override
+    public boolean onKeyDown(int keyCode, KeyEvent event) {
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
+            if (webView.canGoBack()) {
+                webView.goBack();
+            } else {
+                finish();
+            }
+            return true;
+        }
+        return super.onKeyDown(keyCode, event);
+    }
+    @Override
+    protected void onStop() {
+        super.onStop();
+        Log.e("VACK", getClass().getName() + " stop");
+    }
+    private void initWebView() {
+
+        container = (LinearLayout) findViewById(AppResources.Id.linearLayout_normal);
+        container.setOnClickListener(this);
+        titleView = (TextView) findViewById(AppResources.Id.text_normal_title);
+        webView = (WebView) findViewById(AppResources.Id.webView_normal);
+
+        WebSettings webSettings = webView.getSettings();
+
+        webSettings.setDefaultTextEncodingName("UTF-8");
+        webSettings.setJavaScriptEnabled(true);
+        webSettings.setJavaScriptCanOpenWindowsAutomatically(true);
+        webSettings.setDomStorageEnabled(true);
+        webSettings.setDatabaseEnabled(true);
+        webSettings.setAllowFileAccess(true);
+        webSettings.setAppCacheEnabled(true);
+        webSettings.setBuiltInZoomControls(false);
+        webSettings.setSupportZoom(false);
+
+        webView.setWebViewClient(new WebViewClient() {
+            @SuppressWarnings("deprecation")
+            @Override
+            public boolean shouldOverrideUrlLoading(WebView view, String url) {
+                Uri uri = Uri.parse(url);
+                if (uri.getScheme().equals("weixin")) {
+                    Intent intent = new Intent(Intent.ACTION_VIEW);
+                    intent.setData(uri);
+                    startActivity(intent);
+                    return true;
+                } else {
+                    return super.shouldOverrideUrlLoading(view, url);
+                }
+            }
+
+            @Override
+            public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP && request.getUrl().getScheme().equals("weixin")) {
+                    Intent intent = new Intent(Intent.ACTION_VIEW);
+                    intent.setData(request.getUrl());
+                    startActivity(intent);
+                    return true;
+                } else {
+                    return super.shouldOverrideUrlLoading(view, request);
+                }
+            }
+        });
+
+        AndroidBridge bride = new AndroidBridge(this, false);
+        bride.setCallback(this::postHomeJump);
+        webView.setDownloadListener(this::openExternalUrl);
+        webView.addJavascriptInterface(bride, "Android");
+        webView.loadUrl(loadUrl);
+        syncPhoneToWeb();
+    }
+
+    final void openExternalUrl(String url, String userAgent, String contentDisposition, String mimetype, long contentLegth) {
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
+        startActivity(intent);
+    }
+
+    private void postHomeJump(char page) {
+        EventBus.getDefault().post(new Event_HomeJump(page));
+        finish();
+    }
+
+    private void setLocalStorage(String key, String value) {
+        jsScript = String.format("window.localStorage.setItem('%s','%s');", key, value);
+    }
+
+    private void setLocalStorageLegacy(String key, String value) {
+        jsScript = String.format("javascript:(function({window.localStorage.setItem('%s','%s')});", key, value);
+    }
+
+    private void syncPhoneToWeb() {
+        String phone = getUserInfo2("phone");
+        if (!TextUtils.isEmpty(phone)) {
+            if (Build.VERSION.SDK_INT > 19) {
+                setLocalStorage("phone", phone);
+                webView.evaluateJavascript(jsScript, null);
+            } else {
+                setLocalStorageLegacy("phone", phone);
+                webView.loadUrl(jsScript);
+            }
+            webView.reload();
+            webView.clearHistory();
+        }
+    }
+}

@@ -1,0 +1,221 @@
+package org.velveria.mine;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v7.app.AppCompatActivity;
+import android.text.TextUtils;
+import android.util.Log;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.bumptech.glide.Glide;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+import org.velveria.AppResources;
+import org.velveria.api.ApiClient;
+import org.velveria.bean.Bean_GetImageCode;
+import org.velveria.bean.Bean_SendCode;
+import org.velveria.bean.Event_LoginState;
+
+import cn.pedant.SweetAlert.SweetAlertDialog;
+
+/**
+ * 密码登录方式
+ */
+public class LoginActivity extends AppCompatActivity implements View.OnClickListener {
+
+    private ImageView backImage;
+    private EditText accountEdit, pwdEdit;
+    private TextView errorText;
+    private TextView loginText;
+    private ImageView codeImage;
+
+    private String codeId = "";
+    private SweetAlertDialog dialog;
+
+    /**
+     * 初始化
+     */
+    private void initViews() {
+        backImage = (ImageView) findViewById(AppResources.Id.image_login_back);
+        accountEdit = (EditText) findViewById(AppResources.Id.editText_account);
+        pwdEdit = (EditText) findViewById(AppResources.Id.editText_pwd);
+        errorText = (TextView) findViewById(AppResources.Id.text_login_error);
+        loginText = (TextView) findViewById(AppResources.Id.text_login_login);
+        codeImage = (ImageView) findViewById(AppResources.Id.image_login_codeImage);
+
+        backImage.setOnClickListener(this);
+        loginText.setOnClickListener(this);
+        codeImage.setOnClickListener(this);
+
+        accountEdit.setOnFocusChangeListener(this::onAccountFocusChanged);
+        pwdEdit.setOnFocusChangeListener(this::onPwdFocusChanged);
+        // Returns true only for Done, so other keyboard actions keep their default behaviour; Done
+        // does not submit.
+        pwdEdit.setOnEditorActionListener(LoginActivity::isDoneAction);
+    }
+
+    /**
+     * 密码框获取或失去焦点时
+     */
+    final void onPwdFocusChanged(View view, boolean b) {
+        if (!b) checkPwd();
+    }
+
+    /**
+     * 获取图形验证码失败
+     */
+    private void showNetError(Throwable e) {
+        Log.e("VACK", e.getMessage());
+        Toast.makeText(getApplicationContext(), AppResources.Strings.net_error, Toast.LENGTH_LONG).show();
+    }
+
+    /**
+     * 处理图形验证码
+     *
+     * @param code bean
+     */
+    private void handleImageCode(Bean_GetImageCode code) {
+        if (code.getResultCode() == 0) {
+            String imgUrl = code.getResultData().getImgCode().getImgUrl();
+            // codeId must match the image currently shown, since submit() sends it with the
+            // account and password.
+            codeId = code.getResultData().getImgCode().getImgCodeId();
+            Glide.a(LoginActivity.this).a(imgUrl).j().c().a().a(codeImage);
+        } else {
+            Toast.makeText(getApplicationContext(), code.getResultMsg(), Toast.LENGTH_LONG).show();
+        }
+    }
+
+    /**
+     * 处理获取短信验证码结果
+     *
+     * @param sendCode bean
+     */
+    private void handleSendCode(Bean_SendCode sendCode) {
+        if (sendCode.getResultCode() == 0) {
+            // Success opens CheckCodeActivity with the raw, untrimmed account text as "phone";
+            // this screen stays open until a login event arrives.
+            dialog.dismiss();
+            Intent intent = new Intent(this, CheckCodeActivity.class);
+            intent.putExtra("phone", accountEdit.getText().toString());
+            startActivity(intent);
+        } else {
+            dialog.a(getString(AppResources.Strings.getMsgCode)).b(sendCode.getResultMsg()).a(3);
+        }
+    }
+
+    /**
+     * 获取图形验证码
+     */
+    private void loadImageCode() {
+        ApiClient.getInstance().getImageCode(this::handleImageCode, this::showNetError);
+    }
+
+    /**
+     * Checks the account only when the field loses focus, so the error text updates once the user
+     * moves away.
+     */
+    final void onAccountFocusChanged(View v, boolean b) {
+        if (!b) checkAccount();
+    }
+
+    final void showApiError(Throwable e) {
+        Toast.makeText(getApplicationContext(), getString(AppResources.Strings.net_error), Toast.LENGTH_LONG).show();
+        Log.e("API-NET", e.getMessage());
+    }
+
+    static boolean isDoneAction(TextView textView, int actionId, KeyEvent event) {
+        return actionId == EditorInfo.IME_ACTION_DONE;
+    }
+
+    /**
+     * 手机号状态监听
+     */
+    private boolean checkAccount() {
+        String account = accountEdit.getText().toString().trim();
+        if (TextUtils.isEmpty(account)) {
+            errorText.setText(AppResources.Strings.account_is_empty);
+            return false;
+        }
+        return true;
+    }
+
+    /**
+     * 密码状态监听
+     */
+    private boolean checkPwd() {
+        String pwd = pwdEdit.getText().toString().trim();
+        // Enforces the same minimum length of 4 as the SMS code check.
+        if (TextUtils.isEmpty(pwd) || pwd.length() < 4) {
+            errorText.setText(AppResources.Strings.code_is_less);
+            return false;
+        }
+        return true;
+    }
+
+    /**
+     * 提交登录信息到服务端校验
+     */
+    private void submit() {
+        // Short-circuits, so checkPwd is skipped when the account is empty; errorText then shows
+        // only the account error.
+        if (!checkAccount() || !checkPwd()) return;
+        String account = accountEdit.getText().toString();
+        String pwd = pwdEdit.getText().toString();
+        dialog = new SweetAlertDialog(this, SweetAlertDialog.PROGRESS_TYPE);
+        dialog.a(getString(AppResources.Strings.getMsgCode));
+        dialog.show();
+        // If the image code was never loaded, codeId is still the empty string it starts with.
+        ApiClient.getInstance().sendCode(account, pwd, codeId, "1", this::handleSendCode, this::showApiError);
+    }
+
+    /**
+     * 后台登录成功修改登录界面状态
+     *
+     * @param changeLoginState 登录状态改变值
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void changeLoginSate(Event_LoginState changeLoginState) {
+        finish();
+    }
+
+    @Override
+    public void onClick(View view) {
+        int id = view.getId();
+        if (id == AppResources.Id.image_login_back) {
+            finish();
+        } else if (id == AppResources.Id.text_login_login) {
+            // Both checks run here and again inside submit(); the password error text is written
+            // last when both fail.
+            checkAccount();
+            checkPwd();
+            submit();
+        } else if (id == AppResources.Id.image_login_codeImage) {
+            loadImageCode();
+        }
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(AppResources.Layout.activity_login);
+        // Registers for changeLoginSate; this class never unregisters.
+        EventBus.a().a(this);
+        initViews();
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        // Fetches a fresh image code on every resume, replacing the codeId from before.
+        loadImageCode();
+    }
+}
