@@ -10,8 +10,8 @@ import android.webkit.JavascriptInterface;
 import com.dorrivan.doc_xynn.home.NormalWebActivity;
 import com.dorrivan.doc_xynn.market.MarketDetailActivity;
 import com.dorrivan.doc_xynn.mine.SettingActivity;
-import com.dorrivan.doc_xynn.model.AuthEvent;
-import com.dorrivan.doc_xynn.model.LoginStateEvent;
+import org.velveria.bean.Bean_UserInfo;
+import org.velveria.bean.Event_Login;
 import com.dorrivan.doc_xynn.model.RouterInfo;
 import com.dorrivan.doc_xynn.net.ApiClient;
 import com.dorrivan.doc_xynn.net.LocalStorage;
@@ -94,14 +94,14 @@ public class JsBridge {
     static void ignoreError(Throwable throwable) {
     }
 
-    private void handleUserInfoResponse(AuthEvent response) {
-        if (response.getCode() == 0) {
-            AuthEvent.Data.UserInfo userInfo = response.getData().getUserInfo();
+    private void handleUserInfoResponse(Bean_UserInfo response) {
+        if (response.getResultCode() == 0) {
+            Bean_UserInfo.ResultDataBean.UserInfoBean userInfo = response.getResultData().getUserInfo();
             LocalStorage.getInstance(activity).put("userInfo", userInfo.toString());
             if (TextUtils.isEmpty(userInfo.getAuthState())) {
-                EventBus.getDefault().e(new LoginStateEvent(1));
+                EventBus.getDefault().postSticky(new Event_Login(1));
             } else {
-                EventBus.getDefault().e(new LoginStateEvent(2));
+                EventBus.getDefault().postSticky(new Event_Login(2));
             }
         }
     }

@@ -154,6 +154,16 @@ public class Bean_UserInfo {
             private int statement;
             private int totalLiabilities;
             private String workArea;
+            private String authState;
+            private String project;
+
+            public String getAuthState() {
+                return this.authState;
+            }
+
+            public String getProject() {
+                return this.project;
+            }
 
             public String getAge() {
                 return this.age;

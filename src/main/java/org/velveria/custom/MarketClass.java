@@ -9,16 +9,16 @@ import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
 
-import org.velveria.bean.Bean_MarketClass;
+import com.dorrivan.doc_xynn.model.ClassResponse;
 import org.velveria.AppResources;
-import org.velveria.util.UrlBuilder;
+import com.dorrivan.doc_xynn.net.UrlBuilder;
 
 /**
  * A category tile: a 40dp icon loaded from the model's image URL, with the name below it.
  */
 public class MarketClass extends LinearLayout{
     private Context context;
-    private Bean_MarketClass.ResultDataBean.ClassifyListBean model;
+    private ClassResponse.ClassList.ClassItem model;
     private ImageView icon;
     private TextView nameView;
     public MarketClass(Context context) {
@@ -26,7 +26,7 @@ public class MarketClass extends LinearLayout{
         this.context=context;
         initView();
     }
-    public MarketClass(Context context, Bean_MarketClass.ResultDataBean.ClassifyListBean bean){
+    public MarketClass(Context context, ClassResponse.ClassList.ClassItem bean){
         super(context,null);
         this.context=context;
         initView();
@@ -45,21 +45,18 @@ public class MarketClass extends LinearLayout{
         addView(nameView);
     }
 
-    public Bean_MarketClass.ResultDataBean.ClassifyListBean getModel() {
+    public ClassResponse.ClassList.ClassItem getModel() {
         return model;
     }
 
     /**
      * The model must be non-null; its image URL is loaded into icon with a loading placeholder.
      */
-    public void setModel(Bean_MarketClass.ResultDataBean.ClassifyListBean model) {
+    public void setModel(ClassResponse.ClassList.ClassItem model) {
         this.model = model;
         Glide.with(context)
-                .load(model.getImgUrl())
-                .j()
-                .a()
-                .a(AppResources.Drawables.pic_loading)
-                .c()
+                .load(model.getIcon())
+                .placeholder(AppResources.Drawables.pic_loading)
                 .into(icon);
         nameView.setText(model.getName());
     }

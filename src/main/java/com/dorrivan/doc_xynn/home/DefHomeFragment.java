@@ -20,10 +20,10 @@ import android.widget.Button;
 
 import com.dorrivan.doc_xynn.AppResources;
 import com.dorrivan.doc_xynn.JsBridge;
-import com.dorrivan.doc_xynn.event.LoginStateEvent;
-import com.dorrivan.doc_xynn.custom.MyWebView;
+import org.velveria.bean.Event_Login;
+import org.velveria.custom.MyWebView;
 import com.jwenfeng.library.pulltorefresh.PullToRefreshLayout;
-import com.jwenfeng.library.pulltorefresh.a_2;
+import com.jwenfeng.library.pulltorefresh.BaseRefreshListener;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -68,7 +68,7 @@ public class DefHomeFragment extends HomeBaseFragment {
         return view;
     }
 
-    private void notifyTag(char c) {
+    void notifyTag(char c) {
         activityCallback.onChar(c);
     }
 
@@ -89,7 +89,6 @@ public class DefHomeFragment extends HomeBaseFragment {
         settings.setDomStorageEnabled(true);
         settings.setCacheMode(WebSettings.LOAD_NO_CACHE);
         settings.setAllowFileAccess(true);
-        settings.setAppCacheEnabled(false);
         settings.setBuiltInZoomControls(false);
         settings.setSupportZoom(false);
         webView.setWebViewClient(new WebViewClient() {
@@ -128,29 +127,29 @@ public class DefHomeFragment extends HomeBaseFragment {
             public void onProgressChanged(WebView view, int newProgress) {
                 super.onProgressChanged(view, newProgress);
                 if (newProgress == 100) {
-                    refreshLayout.a();
+                    refreshLayout.finishRefresh();
                 }
             }
         });
-        refreshLayout.setRefreshListener(new a_2() {
+        refreshLayout.setRefreshListener(new BaseRefreshListener() {
             @Override
-            public void a() {
+            public void refresh() {
                 webView.reload();
             }
 
             @Override
-            public void b() {
+            public void loadMore() {
 
             }
         });
         JsBridge jsBridge = new JsBridge(getActivity(), stateFour);
-        jsBridge.setCharListener(HomeFragmentCharListener.create(this));
+        jsBridge.setTabListener(HomeFragmentCharListener.create(this));
         webView.addJavascriptInterface(jsBridge, "Android");
         webView.loadUrl(url);
     }
 
-    private void savePhone(String output, String phone) {
-        if (!TextUtils.equals(phone, getBaseActivity().getPref("phone"))) {
+    void savePhone(String output, String phone) {
+        if (!TextUtils.equals(phone, getBaseActivity().getUserInfoValue("phone"))) {
             jsScript = String.format("window.localStorage.setItem('%s','%s');",
                     "phone", output);
             webView.evaluateJavascript(jsScript, null);
@@ -158,14 +157,14 @@ public class DefHomeFragment extends HomeBaseFragment {
         }
     }
 
-    private void logout(View view) {
+    void logout(View view) {
         webView.evaluateJavascript("javascript:logoutEvent(\"156156156156\");", HomeFragmentLogCallback.getInstance());
         webView.loadUrl(url);
-        webView.loadDataWithBaseURL(url, "window.localStorage.setItem('phone',\"" + getBaseActivity().getPref("phone") + "\")", "html/text", "utf-8", null);
+        webView.loadDataWithBaseURL(url, "window.localStorage.setItem('phone',\"" + getBaseActivity().getUserInfoValue("phone") + "\")", "html/text", "utf-8", null);
     }
 
 
-    private void logoutQuietly(String output) {
+    void logoutQuietly(String output) {
         if (output != null) {
             webView.evaluateJavascript("javascript:logoutEvent('')", null);
             webView.loadUrl(url);
@@ -176,7 +175,7 @@ public class DefHomeFragment extends HomeBaseFragment {
     private void syncUser() {
         if (getBaseActivity() == null)
             return;
-        String phone = getBaseActivity().getPref("phone");
+        String phone = getBaseActivity().getUserInfoValue("phone");
         if (!TextUtils.isEmpty(phone)) {
             Log.e("VACK", toString() + "editUser");
             webView.evaluateJavascript("window.localStorage.getItem('phone')", HomeFragmentStringCallback.create(this, phone));
@@ -218,7 +217,7 @@ public class DefHomeFragment extends HomeBaseFragment {
     public void onResume() {
         super.onResume();
         resumed = true;
-        phoneEmpty = TextUtils.isEmpty(getBaseActivity().getPref("phone"));
+        phoneEmpty = TextUtils.isEmpty(getBaseActivity().getUserInfoValue("phone"));
         Log.e("VACK", "DefHomeFragment resume" + resumed + "/" + phoneEmpty);
     }
 
@@ -229,7 +228,7 @@ public class DefHomeFragment extends HomeBaseFragment {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN_ORDERED, sticky = true)
-    public void onPhoneStateChange(LoginStateEvent event) {
+    public void onPhoneStateChange(Event_Login event) {
         syncUser();
     }
 

@@ -19,14 +19,14 @@ import android.widget.Button;
 
 import com.dorrivan.doc_xynn.AppResources;
 import com.dorrivan.doc_xynn.BaseActivity;
-import com.dorrivan.doc_xynn.util.ApiClient;
-import com.dorrivan.doc_xynn.util.LocalStorage;
-import com.dorrivan.doc_xynn.util.PermissionHelper;
-import com.dorrivan.doc_xynn.util.UrlBuilder;
-import com.dorrivan.doc_xynn.event.AuthEvent;
-import com.dorrivan.doc_xynn.event.HomeJumpEvent;
-import com.dorrivan.doc_xynn.event.LoginStateEvent;
-import com.dorrivan.doc_xynn.custom.HomeTabHost;
+import com.dorrivan.doc_xynn.net.ApiClient;
+import com.dorrivan.doc_xynn.net.LocalStorage;
+import com.dorrivan.doc_xynn.net.PermissionHelper;
+import com.dorrivan.doc_xynn.net.UrlBuilder;
+import org.velveria.bean.Bean_UserInfo;
+import org.velveria.bean.Event_HomeJump;
+import org.velveria.bean.Event_Login;
+import org.velveria.custom.HomeTabHost;
 import com.dorrivan.doc_xynn.info.InformationFragment;
 import com.dorrivan.doc_xynn.market.MarketFragment;
 import com.dorrivan.doc_xynn.mine.LoginActivity;
@@ -60,12 +60,12 @@ public class HomeActivity extends BaseActivity implements Listeners.CharListener
         testButton.setOnClickListener(HomeActivityClickListener.create(this));
     }
 
-    private void setPage(int i) {
+    void setPage(int i) {
         viewPager.setCurrentItem(i);
         tabHost.setCurrentPosition(viewPager.getCurrentItem());
     }
 
-    private void openLogin(View view) {
+    void openLogin(View view) {
         Intent intent = new Intent(getApplicationContext(),
                 LoginActivity.class);
         startActivity(intent);
@@ -93,7 +93,7 @@ public class HomeActivity extends BaseActivity implements Listeners.CharListener
         }
         Log.e("VACK", "jumpTag:" + c + "/" + index);
         if (viewPager.getCurrentItem() != index) {
-            viewPager.post(HomeActivityPageRunnable.create(this, index));
+            viewPager.post(HomeActivityTabRunnable.create(this, index));
         }
     }
 
@@ -113,8 +113,8 @@ public class HomeActivity extends BaseActivity implements Listeners.CharListener
         setContentView(AppResources.LayoutIds.activity_home);
         stateFour = getIntent().getBooleanExtra("state4", false);
         permissionHelper = new PermissionHelper(this);
-        permissionHelper.init();
-        phone = getPref("phone");
+        permissionHelper.requestPermissions();
+        phone = getUserInfoValue("phone");
         if (stateFour && TextUtils.isEmpty(phone)) {
             Intent intent = new Intent(this, LoginActivity.class);
             startActivity(intent);
@@ -142,15 +142,15 @@ public class HomeActivity extends BaseActivity implements Listeners.CharListener
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
-    public void onLoginStateChange(LoginStateEvent event) {
-        pendingLoginState = event.getState();
+    public void onLoginStateChange(Event_Login event) {
+        pendingLoginState = event.state;
         Log.e("VACK", "onLoginStateChange");
-        phone = getPref("phone");
+        phone = getUserInfoValue("phone");
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onPageJump(HomeJumpEvent event) {
-        setPage(event.getTag());
+    public void onPageJump(Event_HomeJump event) {
+        onChar(event.getJumpPage());
     }
 
     @Override
@@ -158,7 +158,7 @@ public class HomeActivity extends BaseActivity implements Listeners.CharListener
                                            @NonNull String[] permissions,
                                            @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        permissionHelper.onResult(requestCode);
+        permissionHelper.onPermissionResult(requestCode);
     }
 
     @Override
@@ -191,7 +191,7 @@ public class HomeActivity extends BaseActivity implements Listeners.CharListener
         if (!TextUtils.isEmpty(phone)) {
             Log.e("VACK", "phone not empty");
             ApiClient.getInstance()
-                    .fetchUser(phone, HomeActivityEventAction.create(this),
+                    .getUserInfoDetail(phone, HomeActivityEventAction.create(this),
                             HomeActivityErrorAction.create(this));
         } else {
             Log.e("VACK", "phone empty");
@@ -200,9 +200,9 @@ public class HomeActivity extends BaseActivity implements Listeners.CharListener
         firstLoad = false;
     }
 
-    private void handleUserInfo(AuthEvent event) {
-        if (event.getCode() == 0) {
-            LocalStorage.getInstance(this).put("userInfo", event.getUserInfo().getPhone().toString());
+    void handleUserInfo(Bean_UserInfo event) {
+        if (event.getResultCode() == 0) {
+            LocalStorage.getInstance(this).put("userInfo", event.getResultData().getUserInfo().toString());
             setupFragments();
         } else {
             LocalStorage.getInstance(this).remove("userInfo");
@@ -212,14 +212,14 @@ public class HomeActivity extends BaseActivity implements Listeners.CharListener
         }
     }
 
-    private void handleError(Throwable throwable) {
+    void handleError(Throwable throwable) {
         setupFragments();
     }
 
     private void setupFragments() {
         if (TextUtils.isEmpty(phone)) {
             DefHomeFragment defHomeFragment = DefHomeFragment.newInstance(
-                    UrlBuilder.build(getApplicationContext(), stateFour), stateFour);
+                    UrlBuilder.getShareUrl(getApplicationContext(), stateFour), stateFour);
             fragments.add(defHomeFragment);
             if (stateFour) {
                 InformationFragment informationFragment = InformationFragment.newInstance();
@@ -230,16 +230,16 @@ public class HomeActivity extends BaseActivity implements Listeners.CharListener
             }
         } else {
             DefHomeFragment defHomeFragment = DefHomeFragment.newInstance(
-                    UrlBuilder.build(getApplicationContext(), stateFour), stateFour);
+                    UrlBuilder.getShareUrl(getApplicationContext(), stateFour), stateFour);
             fragments.add(defHomeFragment);
             String userInfo = LocalStorage.getInstance(this).get("userInfo");
-            AuthEvent.Data.UserInfo info = null;
+            Bean_UserInfo.ResultDataBean.UserInfoBean info = null;
             if (!TextUtils.isEmpty(userInfo)) {
-                info = new Gson().fromJson(userInfo, AuthEvent.Data.UserInfo.class);
+                info = new Gson().fromJson(userInfo, Bean_UserInfo.ResultDataBean.UserInfoBean.class);
             }
             if (info != null && !TextUtils.isEmpty(info.getPhone())) {
                 DefHomeFragment defHomeFragment2 = DefHomeFragment.newInstance(
-                        UrlBuilder.build(getApplicationContext(), false, stateFour) + "/report/result2", stateFour);
+                        UrlBuilder.buildShareUrl(getApplicationContext(), false, stateFour) + "/report/result2", stateFour);
                 fragments.add(defHomeFragment2);
             }
             if (stateFour) {
@@ -251,14 +251,14 @@ public class HomeActivity extends BaseActivity implements Listeners.CharListener
             }
             if (info != null && !TextUtils.isEmpty(info.getPhone())) {
                 DefHomeFragment defHomeFragment3 = DefHomeFragment.newInstance(
-                        UrlBuilder.build(getApplicationContext(), false, stateFour) + "/loan/programme", stateFour);
+                        UrlBuilder.buildShareUrl(getApplicationContext(), false, stateFour) + "/loan/programme", stateFour);
                 fragments.add(defHomeFragment3);
             }
 
         }
         pagerAdapter = new HomePagerAdapter(getSupportFragmentManager());
         viewPager.setAdapter(pagerAdapter);
-        tabHost.setTabs(fragments.size() > 3 ? 1 : 0, stateFour);
+        tabHost.setMode(fragments.size() > 3 ? 1 : 0, stateFour);
         if (stateFour) {
             if (fragments.size() > 3) {
                 viewPager.setCurrentItem(2);
@@ -310,7 +310,7 @@ public class HomeActivity extends BaseActivity implements Listeners.CharListener
             needsRefresh[1] = true;
             fragments.clear();
             DefHomeFragment defHomeFragment = DefHomeFragment.newInstance(
-                    UrlBuilder.build(getApplicationContext(), stateFour), stateFour);
+                    UrlBuilder.getShareUrl(getApplicationContext(), stateFour), stateFour);
             fragments.add(defHomeFragment);
             if (stateFour) {
                 needsRefresh[2] = true;
@@ -321,7 +321,7 @@ public class HomeActivity extends BaseActivity implements Listeners.CharListener
                 MarketFragment marketFragment = MarketFragment.newInstance();
                 fragments.add(marketFragment);
             }
-            tabHost.setTabs(0, stateFour);
+            tabHost.setMode(0, stateFour);
             notifyDataSetChanged();
             tabHost.setCurrentPosition(viewPager.getCurrentItem());
         }
@@ -332,11 +332,11 @@ public class HomeActivity extends BaseActivity implements Listeners.CharListener
             needsRefresh[1] = true;
             fragments.clear();
             DefHomeFragment defHomeFragment = DefHomeFragment.newInstance(
-                    UrlBuilder.build(getApplicationContext(), stateFour), stateFour);
+                    UrlBuilder.getShareUrl(getApplicationContext(), stateFour), stateFour);
             DefHomeFragment defHomeFragment2 = DefHomeFragment.newInstance(
-                    UrlBuilder.build(getApplicationContext(), false, stateFour) + "/report/result2", stateFour);
+                    UrlBuilder.buildShareUrl(getApplicationContext(), false, stateFour) + "/report/result2", stateFour);
             DefHomeFragment defHomeFragment3 = DefHomeFragment.newInstance(
-                    UrlBuilder.build(getApplicationContext(), false, stateFour) + "/loan/programme", stateFour);
+                    UrlBuilder.buildShareUrl(getApplicationContext(), false, stateFour) + "/loan/programme", stateFour);
             fragments.add(defHomeFragment);
             fragments.add(defHomeFragment2);
             if (stateFour) {
@@ -347,7 +347,7 @@ public class HomeActivity extends BaseActivity implements Listeners.CharListener
                 fragments.add(marketFragment);
             }
             fragments.add(defHomeFragment3);
-            tabHost.setTabs(1, stateFour);
+            tabHost.setMode(1, stateFour);
             notifyDataSetChanged();
             tabHost.setCurrentPosition(viewPager.getCurrentItem());
         }

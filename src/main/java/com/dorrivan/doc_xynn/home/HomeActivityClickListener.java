@@ -15,6 +15,6 @@ final class HomeActivityClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        HomeActivity.access$1600(activity, view);
+        activity.openLogin(view);
     }
 }

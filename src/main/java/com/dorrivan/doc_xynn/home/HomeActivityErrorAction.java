@@ -15,6 +15,6 @@ final class HomeActivityErrorAction implements Action1 {
 
     @Override
     public void call(Object error) {
-        HomeActivity.access$1800(activity, (Throwable) error);
+        activity.handleError((Throwable) error);
     }
 }

@@ -1,6 +1,6 @@
 package com.dorrivan.doc_xynn.home;
 
-import com.dorrivan.doc_xynn.b.AuthEvent;
+import org.velveria.bean.Bean_UserInfo;
 
 import rx.functions.Action1;
 
@@ -17,6 +17,6 @@ final class HomeActivityEventAction implements Action1 {
 
     @Override
     public void call(Object event) {
-        HomeActivity.access$1700(activity, (AuthEvent) event);
+        activity.handleUserInfo((Bean_UserInfo) event);
     }
 }

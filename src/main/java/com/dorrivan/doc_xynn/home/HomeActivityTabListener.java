@@ -1,20 +1,20 @@
 package com.dorrivan.doc_xynn.home;
 
-import com.dorrivan.doc_xynn.custom.HomeTabHost;
+import org.velveria.custom.HomeTabHost;
 
-final class HomeActivityTabListener implements HomeTabHost.OnTabSelectedListener {
+final class HomeActivityTabListener implements HomeTabHost.OnTabSelectListener {
     private final HomeActivity activity;
 
     private HomeActivityTabListener(HomeActivity activity) {
         this.activity = activity;
     }
 
-    public static HomeTabHost.OnTabSelectedListener create(HomeActivity activity) {
+    public static HomeTabHost.OnTabSelectListener create(HomeActivity activity) {
         return new HomeActivityTabListener(activity);
     }
 
     @Override
     public void onTabSelected(int index) {
-        activity.setPageItem(index);
+        activity.selectPage(index);
     }
 }

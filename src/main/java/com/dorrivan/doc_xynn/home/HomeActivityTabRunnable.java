@@ -15,6 +15,6 @@ final class HomeActivityTabRunnable implements Runnable {
 
     @Override
     public void run() {
-        HomeActivity.access$2000(activity, tabIndex);
+        activity.setPage(tabIndex);
     }
 }

@@ -14,7 +14,7 @@ final class HomeFragmentCharListener implements JsBridge.JsCharListener {
     }
 
     @Override
-    public void onJump(char jumpPage) {
-        DefHomeFragment.access$1100(fragment, jumpPage);
+    public void onTabChanged(char jumpPage) {
+        fragment.notifyTag(jumpPage);
     }
 }

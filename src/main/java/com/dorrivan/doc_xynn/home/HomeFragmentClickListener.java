@@ -15,6 +15,6 @@ final class HomeFragmentClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        DefHomeFragment.access$1500(fragment, view);
+        fragment.logout(view);
     }
 }

@@ -15,6 +15,6 @@ final class HomeFragmentResultCallback implements ValueCallback {
 
     @Override
     public void onReceiveValue(Object result) {
-        DefHomeFragment.access$1600(fragment, (String) result);
+        fragment.logoutQuietly((String) result);
     }
 }

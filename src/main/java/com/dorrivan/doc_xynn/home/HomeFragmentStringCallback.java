@@ -17,6 +17,6 @@ final class HomeFragmentStringCallback implements ValueCallback {
 
     @Override
     public void onReceiveValue(Object result) {
-        DefHomeFragment.access$1700(fragment, value, (String) result);
+        fragment.savePhone(value, (String) result);
     }
 }

@@ -18,8 +18,8 @@ import android.widget.TextView;
 import com.dorrivan.doc_xynn.BaseActivity;
 import com.dorrivan.doc_xynn.JsBridge;
 import com.dorrivan.doc_xynn.R;
-import com.dorrivan.doc_xynn.b.HomeJumpEvent;
-import com.dorrivan.doc_xynn.b.LoginStateEvent;
+import org.velveria.bean.Event_HomeJump;
+import org.velveria.bean.Event_Login;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -45,7 +45,6 @@ public class NormalWebActivity extends BaseActivity implements View.OnClickListe
         webSettings.setDomStorageEnabled(true);
         webSettings.setDatabaseEnabled(true);
         webSettings.setAllowFileAccess(true);
-        webSettings.setAppCacheEnabled(true);
         // 不显示webview缩放按钮
         webSettings.setBuiltInZoomControls(false);
         webSettings.setSupportZoom(false);
@@ -77,17 +76,17 @@ public class NormalWebActivity extends BaseActivity implements View.OnClickListe
             }
         });
         JsBridge jsBridge = new JsBridge(this, false);
-        jsBridge.setResultListener(new JsBridge.JsResultListener()
+        jsBridge.setDiagnoseListener(new JsBridge.JsResultListener()
         {
             @Override
-            public void onResult(String phone, String token, boolean logged) {
+            public void onDiagnoseEnd(String phone, String token, boolean logged) {
                 onLoginResult(phone, token, logged);
             }
         });
-        jsBridge.setCharListener(new JsBridge.JsCharListener()
+        jsBridge.setTabListener(new JsBridge.JsCharListener()
         {
             @Override
-            public void onJump(char jumpPage) {
+            public void onTabChanged(char jumpPage) {
                 postEventAndFinish(jumpPage);
             }
         });
@@ -98,7 +97,7 @@ public class NormalWebActivity extends BaseActivity implements View.OnClickListe
     }
 
     private void postEventAndFinish(char jumpPage) {
-        EventBus.getDefault().d(new HomeJumpEvent(jumpPage));
+        EventBus.getDefault().post(new Event_HomeJump(jumpPage));
         finish();
     }
 
@@ -110,13 +109,13 @@ public class NormalWebActivity extends BaseActivity implements View.OnClickListe
 
     final void onLoginResult(String phone, String token, boolean logged) {
         if (logged) {
-            EventBus.getDefault().e(new LoginStateEvent(2));
+            EventBus.getDefault().postSticky(new Event_Login(2));
             finish();
         }
     }
 
     private void restorePhoneState() {
-        String cachePhone = getCachedString("phone");
+        String cachePhone = getUserInfoValue("phone");
         if (!TextUtils.isEmpty(cachePhone)) {
             if (Build.VERSION.SDK_INT > Build.VERSION_CODES.KITKAT) {
                 buildSetItemScript("phone", cachePhone);
@@ -137,11 +136,11 @@ public class NormalWebActivity extends BaseActivity implements View.OnClickListe
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void changeLoginSate(LoginStateEvent event) {
+    public void changeLoginSate(Event_Login event) {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void EventHomeJump(HomeJumpEvent event) {
+    public void EventHomeJump(Event_HomeJump event) {
         finish();
     }
 

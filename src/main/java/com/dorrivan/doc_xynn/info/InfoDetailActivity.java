@@ -8,10 +8,10 @@ import android.widget.TextView;
 
 import com.dorrivan.doc_xynn.BaseActivity;
 import com.dorrivan.doc_xynn.R;
-import com.dorrivan.doc_xynn.a.ApiClient;
-import com.dorrivan.doc_xynn.a.DateUtils;
-import com.dorrivan.doc_xynn.b.ArticleResponse;
-import com.dorrivan.doc_xynn.custom.CircleImageView;
+import com.dorrivan.doc_xynn.net.ApiClient;
+import com.dorrivan.doc_xynn.net.DateUtils;
+import com.dorrivan.doc_xynn.model.ArticleResponse;
+import org.velveria.custom.CircleImageView;
 import com.bumptech.glide.Glide;
 
 import rx.functions.Action1;

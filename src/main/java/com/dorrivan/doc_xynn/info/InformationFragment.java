@@ -16,10 +16,10 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.dorrivan.doc_xynn.R;
-import com.dorrivan.doc_xynn.a.ApiClient;
-import com.dorrivan.doc_xynn.a.DateUtils;
-import com.dorrivan.doc_xynn.b.ArticleListResponse;
-import com.dorrivan.doc_xynn.custom.XRadioGroup;
+import com.dorrivan.doc_xynn.net.ApiClient;
+import com.dorrivan.doc_xynn.net.DateUtils;
+import com.dorrivan.doc_xynn.model.ArticleListResponse;
+import org.velveria.custom.XRadioGroup;
 import com.dorrivan.doc_xynn.home.HomeBaseFragment;
 import com.bumptech.glide.Glide;
 import com.jwenfeng.library.pulltorefresh.BaseRefreshListener;
@@ -74,9 +74,9 @@ public class InformationFragment extends HomeBaseFragment
         adapter = new ArticleAdapter(getActivity(), articles);
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         recyclerView.setAdapter(adapter);
-        radioGroup.setOnCheckedChangeListener(new XRadioGroup.OnCheckedChangeListener() {
+        radioGroup.setOnCheckedChangeListener(new XRadioGroup.OnCheckedIdChangeListener() {
             @Override
-            public void onCheckedChanged(XRadioGroup group, int checkerId) {
+            public void onCheckedIdChanged(XRadioGroup group, int checkerId) {
                 onRadioChecked(group, checkerId);
             }
         });
@@ -107,8 +107,8 @@ public class InformationFragment extends HomeBaseFragment
                 if (!hidden) Toast.makeText(getActivity(), R.string.app_no_more, Toast.LENGTH_SHORT).show();
             }
         }
-        refreshLayout.a();
-        refreshLayout.b();
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
     }
 
     final void onRadioChecked(XRadioGroup group, @IdRes int checkerId) {
@@ -130,7 +130,7 @@ public class InformationFragment extends HomeBaseFragment
     }
 
     @Override
-    public boolean onBackPressed() {
+    public boolean handleBack() {
         return false;
     }
 

@@ -1,12 +1,12 @@
 package com.dorrivan.doc_xynn.market;
 
-import com.dorrivan.doc_xynn.model.BrowseRecord;
+import org.velveria.bean.Bean_MarketItem;
 
 import rx.functions.Action1;
 
 /**
- * Rx callback that hands each loaded BrowseRecord to the activity; the raw Object is cast, so only
- * BrowseRecord emissions may reach it.
+ * Rx callback that hands each loaded Bean_MarketItem to the activity; the raw Object is cast, so only
+ * Bean_MarketItem emissions may reach it.
  */
 final class BrowseRecordAction implements Action1 {
   private final BrowseRecordActivity activity;
@@ -21,6 +21,6 @@ final class BrowseRecordAction implements Action1 {
 
   @Override
   public void call(Object arg0) {
-    activity.onRecordsLoaded((BrowseRecord) arg0);
+    activity.onRecordsLoaded((Bean_MarketItem) arg0);
   }
 }

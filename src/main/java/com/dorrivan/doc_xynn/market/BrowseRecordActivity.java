@@ -8,9 +8,8 @@ import android.widget.LinearLayout;
 
 import com.dorrivan.doc_xynn.AppResources;
 import com.dorrivan.doc_xynn.BaseActivity;
-import com.dorrivan.doc_xynn.util.ApiClient;
-import com.dorrivan.doc_xynn.model.BrowseRecord;
-import com.dorrivan.doc_xynn.model.MarketList;
+import com.dorrivan.doc_xynn.net.ApiClient;
+import org.velveria.bean.Bean_MarketItem;
 
 import java.util.ArrayList;
 
@@ -20,7 +19,7 @@ public class BrowseRecordActivity extends BaseActivity
     private String phone;
     private LinearLayout backLayout;
     private RecyclerView recordList;
-    private ArrayList<MarketList.ProductList.MarketItem> records = new ArrayList<>();
+    private ArrayList<Bean_MarketItem.ResultDataBean.CreditListBean> records = new ArrayList<>();
     private MarketItemAdapter adapter;
 
     private void initViews(){
@@ -31,12 +30,12 @@ public class BrowseRecordActivity extends BaseActivity
         recordList.setLayoutManager(new LinearLayoutManager(this));
         adapter = new MarketItemAdapter(this,records);
         recordList.setAdapter(adapter);
-        ApiClient.getInstance().getBrowseRecords(phone, BrowseRecordAction.create(this), BrowseRecordErrorAction.getInstance());
+        ApiClient.getInstance().getCreditListByBrowse(phone, BrowseRecordAction.create(this), BrowseRecordErrorAction.getInstance());
     }
 
-    void onRecordsLoaded(BrowseRecord recordResp){
-        if(recordResp.getStatus().equals("success")){
-            records.addAll(recordResp.getData().getList());
+    void onRecordsLoaded(Bean_MarketItem recordResp){
+        if(recordResp.getResult().equals("success")){
+            records.addAll(recordResp.getResultData().getCreditList());
             adapter.notifyDataSetChanged();
         }
     }
@@ -56,7 +55,7 @@ public class BrowseRecordActivity extends BaseActivity
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(AppResources.layout.activity_browse_record);
-        phone = getStoredValue("phone");
+        phone = getUserInfoValue("phone");
         initViews();
     }
 }

@@ -16,12 +16,12 @@ import android.widget.TextView;
 
 import com.dorrivan.doc_xynn.AppResources;
 import com.dorrivan.doc_xynn.BaseActivity;
-import com.dorrivan.doc_xynn.util.ApiClient;
-import com.dorrivan.doc_xynn.util.DateUtils;
-import com.dorrivan.doc_xynn.util.LocalStorage;
+import com.dorrivan.doc_xynn.net.ApiClient;
+import com.dorrivan.doc_xynn.net.DateUtils;
+import com.dorrivan.doc_xynn.net.LocalStorage;
 import com.dorrivan.doc_xynn.model.ClassResponse;
-import com.dorrivan.doc_xynn.model.MarketList;
-import com.dorrivan.doc_xynn.custom.XRadioGroup;
+import org.velveria.bean.Bean_MarketItem;
+import org.velveria.custom.XRadioGroup;
 import com.bumptech.glide.Glide;
 import com.google.gson.Gson;
 
@@ -47,7 +47,7 @@ public class MarketByClassActivity extends BaseActivity
     private PopupWindow popupWindow;
     private ArrayList<TextView> popupItems;
 
-    private ArrayList<MarketList.ProductList.MarketItem> products = new ArrayList<>();
+    private ArrayList<Bean_MarketItem.ResultDataBean.CreditListBean> products = new ArrayList<>();
     private ClassResponse.ClassList classData = null;
 
     private void initViews(){
@@ -73,10 +73,10 @@ public class MarketByClassActivity extends BaseActivity
     }
 
     //加载到产品列表数据
-    void onProductsLoaded(MarketList marketList){
-        if(marketList.getStatus().equals("success")){
+    void onProductsLoaded(Bean_MarketItem marketList){
+        if(marketList.getResult().equals("success")){
             products.clear();
-            products.addAll(marketList.getData().getList());
+            products.addAll(marketList.getResultData().getCreditList());
             adapter.notifyDataSetChanged();
         }
     }
@@ -179,7 +179,7 @@ public class MarketByClassActivity extends BaseActivity
     //依照条件加载产品列表
     private void loadProducts(){
         classId = "all".equals(classId) ? null:classId;
-        ApiClient.getInstance().getProducts(classId,priceMin,priceMax,
+        ApiClient.getInstance().getCreditListByClassifyId(classId,priceMin,priceMax,
                 MarketByClassDataAction.create(this),MarketByClassErrorAction.getInstance());
     }
     @Override
@@ -221,7 +221,7 @@ public class MarketByClassActivity extends BaseActivity
         className = getIntent().getStringExtra("classifyName");
         classId = getIntent().getStringExtra("classifyId");
         String picUrl = getIntent().getStringExtra("icon");
-        String str = LocalStorage.getInstance(this).getString("marketClass");
+        String str = LocalStorage.getInstance(this).get("marketClass");
         classData = new Gson().fromJson(str, ClassResponse.ClassList.class);
         initViews();
         Glide.with(MarketByClassActivity.this).load(picUrl).into(iconView);

@@ -1,11 +1,11 @@
 package com.dorrivan.doc_xynn.market;
 
-import com.dorrivan.doc_xynn.model.MarketList;
+import org.velveria.bean.Bean_MarketItem;
 
 import rx.functions.Action1;
 
 /**
- * Rx callback that passes the loaded product list to the activity; emissions must be MarketList or
+ * Rx callback that passes the loaded product list to the activity; emissions must be Bean_MarketItem or
  * the cast throws.
  */
 final class MarketByClassDataAction implements Action1 {
@@ -21,6 +21,6 @@ final class MarketByClassDataAction implements Action1 {
 
   @Override
   public void call(Object arg0) {
-    activity.onProductsLoaded((MarketList) arg0);
+    activity.onProductsLoaded((Bean_MarketItem) arg0);
   }
 }

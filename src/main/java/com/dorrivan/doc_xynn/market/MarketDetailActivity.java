@@ -43,7 +43,7 @@ public class MarketDetailActivity extends BaseActivity
                     case ERROR_FILE_NOT_FOUND:
                     case ERROR_BAD_URL:
                         SweetAlertDialog sweetAlertDialog = new SweetAlertDialog(MarketDetailActivity.this,SweetAlertDialog.ERROR_TYPE);
-                        sweetAlertDialog.a("页面出错");
+                        sweetAlertDialog.setTitleText("页面出错");
                         sweetAlertDialog.show();
                         break;
                     default:

@@ -24,14 +24,14 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.dorrivan.doc_xynn.AppResources;
-import com.dorrivan.doc_xynn.util.LocalStorage;
-import com.dorrivan.doc_xynn.util.UrlBuilder;
-import com.dorrivan.doc_xynn.util.ApiClient;
-import com.dorrivan.doc_xynn.model.AuthEvent;
+import com.dorrivan.doc_xynn.net.LocalStorage;
+import com.dorrivan.doc_xynn.net.UrlBuilder;
+import com.dorrivan.doc_xynn.net.ApiClient;
+import org.velveria.bean.Bean_UserInfo;
 import com.dorrivan.doc_xynn.model.ClassResponse;
-import com.dorrivan.doc_xynn.model.LoginStateEvent;
-import com.dorrivan.doc_xynn.model.MarketList;
-import com.dorrivan.doc_xynn.custom.MarketClass;
+import org.velveria.bean.Event_Login;
+import org.velveria.bean.Bean_MarketItem;
+import org.velveria.custom.MarketClass;
 import com.dorrivan.doc_xynn.home.HomeBaseFragment;
 import com.dorrivan.doc_xynn.home.Listeners;
 import com.dorrivan.doc_xynn.home.NormalWebActivity;
@@ -50,7 +50,7 @@ public class MarketFragment extends HomeBaseFragment
     private Listeners.CharListener hostCallback;
     private boolean resumed = false;
     private RecyclerView productList;
-    private ArrayList<MarketList.ProductList.MarketItem> products = new ArrayList<>();
+    private ArrayList<Bean_MarketItem.ResultDataBean.CreditListBean> products = new ArrayList<>();
     private MarketItemAdapter adapter;
     private GridLayout classGrid;
     private View headerView;
@@ -73,9 +73,9 @@ public class MarketFragment extends HomeBaseFragment
 
         initHeader();
         initBanner();
-        ApiClient.getInstance().getProducts(null,null,null,
+        ApiClient.getInstance().getCreditListByClassifyId(null,null,null,
                 MarketFragmentItemsAction.create(this),MarketFragmentErrorAction.getInstance());
-        ApiClient.getInstance().getClasses(MarketFragmentListAction.create(this), MarketFragmentFailureAction.getInstance());
+        ApiClient.getInstance().getClassifyList(MarketFragmentListAction.create(this), MarketFragmentFailureAction.getInstance());
 
         productList.addOnScrollListener(new RecyclerView.OnScrollListener() {
 
@@ -105,7 +105,7 @@ public class MarketFragment extends HomeBaseFragment
 
     }
     void onClassesLoaded(ClassResponse classResponse){
-        LocalStorage.getInstance(getActivity()).putString("marketClass",classResponse.getData().toString());
+        LocalStorage.getInstance(getActivity()).put("marketClass",classResponse.getData().toString());
         if(classResponse.getStatus().equals("success")){
             List<ClassResponse.ClassList.ClassItem> classes = classResponse.getData().getList();
              for(int i=0;i<classes.size();i++) {
@@ -116,10 +116,10 @@ public class MarketFragment extends HomeBaseFragment
             }
         }
     }
-    void onProductsLoaded(MarketList marketList){
-        if(marketList.getStatus().equals("success")){
+    void onProductsLoaded(Bean_MarketItem marketList){
+        if(marketList.getResult().equals("success")){
             products.clear();
-            products.addAll(marketList.getData().getList());
+            products.addAll(marketList.getResultData().getCreditList());
             adapter.notifyDataSetChanged();
         }
     }
@@ -130,16 +130,16 @@ public class MarketFragment extends HomeBaseFragment
     }
     //处理用户可能会点击授权的链接
     final boolean onHeaderTouch(View v, MotionEvent event){
-        if (TextUtils.isEmpty(getBaseActivity().getStoredValue("phone"))){
+        if (TextUtils.isEmpty(getBaseActivity().getUserInfoValue("phone"))){
             Intent intent = new Intent(getActivity(), NormalWebActivity.class);
-            intent.putExtra("loadUrl", UrlBuilder.getBaseUrl(getActivity(),false,false) + "/base");
+            intent.putExtra("loadUrl", UrlBuilder.buildShareUrl(getActivity(),false,false) + "/base");
             startActivity(intent);
         }else {
-            String str = LocalStorage.getInstance(getActivity()).getString("userInfo");
-            AuthEvent.Payload.UserInfo userInfo = new Gson().fromJson(str, AuthEvent.Payload.UserInfo.class);
+            String str = LocalStorage.getInstance(getActivity()).get("userInfo");
+            Bean_UserInfo.ResultDataBean.UserInfoBean userInfo = new Gson().fromJson(str, Bean_UserInfo.ResultDataBean.UserInfoBean.class);
             if (userInfo == null||TextUtils.isEmpty(userInfo.getProject())) {
                 Intent intent = new Intent(getActivity(), NormalWebActivity.class);
-                intent.putExtra("loadUrl", UrlBuilder.getBaseUrl(getActivity(),false,false)+ "/base");
+                intent.putExtra("loadUrl", UrlBuilder.buildShareUrl(getActivity(),false,false)+ "/base");
                 startActivity(intent);
             }else {
                 hostCallback.onChar('n');
@@ -174,8 +174,8 @@ public class MarketFragment extends HomeBaseFragment
         adapter.setHeaderView(headerView);
     }
     private void refreshMyProject(){
-        String userStr = LocalStorage.getInstance(this.getActivity()).getString("userInfo");
-        AuthEvent.Payload.UserInfo userInfo = new Gson().fromJson(userStr,AuthEvent.Payload.UserInfo.class);
+        String userStr = LocalStorage.getInstance(this.getActivity()).get("userInfo");
+        Bean_UserInfo.ResultDataBean.UserInfoBean userInfo = new Gson().fromJson(userStr,Bean_UserInfo.ResultDataBean.UserInfoBean.class);
         if(userInfo == null){
             myProjectCheck.setChecked(false);
             myProjectCheck.setText(getString(AppResources.string.market_get_my_project));
@@ -239,7 +239,7 @@ public class MarketFragment extends HomeBaseFragment
         @Override
         public void onClick(View v) {
             Intent intent = new Intent(getActivity(), NormalWebActivity.class);
-            intent.putExtra("loadUrl", UrlBuilder.getBaseUrl(getActivity(), false, false) + "/zxRecord/infoSms");
+            intent.putExtra("loadUrl", UrlBuilder.buildShareUrl(getActivity(), false, false) + "/zxRecord/infoSms");
             startActivity(intent);
         }
     }
@@ -248,7 +248,7 @@ public class MarketFragment extends HomeBaseFragment
     public void onResume() {
         super.onResume();
         resumed = true;
-        String tmPhone = getBaseActivity().getStoredValue("phone").trim();
+        String tmPhone = getBaseActivity().getUserInfoValue("phone").trim();
         if(TextUtils.equals(tmPhone,"")){
             recordLink.setVisibility(View.GONE);
         }else{
@@ -269,7 +269,7 @@ public class MarketFragment extends HomeBaseFragment
     }
 
     @Override
-    public boolean isStatusBarVisible() {
+    public boolean handleBack() {
         return false;
     }
 
@@ -313,7 +313,7 @@ public class MarketFragment extends HomeBaseFragment
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
-    public void onPhoneStateChange(LoginStateEvent event){
+    public void onPhoneStateChange(Event_Login event){
         Log.e("VACK", "marketFragment onPhoneStateChange");
         refreshMyProject();
     }

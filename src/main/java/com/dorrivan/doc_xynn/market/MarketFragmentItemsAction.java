@@ -1,11 +1,11 @@
 package com.dorrivan.doc_xynn.market;
 
-import com.dorrivan.doc_xynn.model.MarketList;
+import org.velveria.bean.Bean_MarketItem;
 
 import rx.functions.Action1;
 
 /**
- * Rx callback delivering the product list to the fragment; only MarketList emissions are valid
+ * Rx callback delivering the product list to the fragment; only Bean_MarketItem emissions are valid
  * here.
  */
 final class MarketFragmentItemsAction implements Action1 {
@@ -21,6 +21,6 @@ final class MarketFragmentItemsAction implements Action1 {
 
   @Override
   public void call(Object arg0) {
-    fragment.onProductsLoaded((MarketList) arg0);
+    fragment.onProductsLoaded((Bean_MarketItem) arg0);
   }
 }

@@ -15,9 +15,9 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.dorrivan.doc_xynn.AppResources;
-import com.dorrivan.doc_xynn.api.UrlBuilder;
-import com.dorrivan.doc_xynn.custom.FlowLayout;
-import com.dorrivan.doc_xynn.model.MarketList;
+import com.dorrivan.doc_xynn.net.UrlBuilder;
+import org.velveria.custom.FlowLayout;
+import org.velveria.bean.Bean_MarketItem;
 import com.bumptech.glide.Glide;
 
 import java.util.ArrayList;
@@ -30,10 +30,10 @@ public class MarketItemAdapter extends RecyclerView.Adapter {
 
     private View headerView = null;
     private View footerView = null;
-    private ArrayList<MarketList.ProductList.MarketItem> items;
+    private ArrayList<Bean_MarketItem.ResultDataBean.CreditListBean> items;
     private Context context;
 
-    public MarketItemAdapter(Context context, ArrayList<MarketList.ProductList.MarketItem> items) {
+    public MarketItemAdapter(Context context, ArrayList<Bean_MarketItem.ResultDataBean.CreditListBean> items) {
         this.context = context;
         this.items = items;
     }
@@ -135,9 +135,9 @@ public class MarketItemAdapter extends RecyclerView.Adapter {
         final void onItemClick(View view) {
             // The adapter position must be mapped back to a data index, otherwise the header and
             // footer rows shift the clicked product.
-            MarketList.ProductList.MarketItem clickedItem = items.get(getDataPosition(getAdapterPosition()));
+            Bean_MarketItem.ResultDataBean.CreditListBean clickedItem = items.get(getDataPosition(getAdapterPosition()));
             Intent intent = new Intent(context, MarketDetailActivity.class);
-            intent.putExtra("loadUrl", UrlBuilder.getBaseUrl(context, false, false) + "/product/" + clickedItem.getProductId());
+            intent.putExtra("loadUrl", UrlBuilder.buildShareUrl(context, false, false) + "/product/" + clickedItem.getCreditId());
             context.startActivity(intent);
         }
     }
@@ -199,16 +199,16 @@ public class MarketItemAdapter extends RecyclerView.Adapter {
 
     private void bindItem(MarketItemViewHolder holder, int position) {
         int dataPosition = getDataPosition(position);
-        Glide.b(context).a(items.get(dataPosition).getLogo()).a(AppResources.PlaceholderIds.pic_loading)
-                .d().a().a(holder.image);
-        holder.title.setText(items.get(dataPosition).getTitle());
-        holder.count.setText("申请人数" + items.get(dataPosition).getApplyCount());
+        Glide.with(context).load(items.get(dataPosition).getLogoImageUrl()).placeholder(AppResources.PlaceholderIds.pic_loading)
+                .into(holder.image);
+        holder.title.setText(items.get(dataPosition).getCreditName());
+        holder.count.setText("申请人数" + items.get(dataPosition).getApplicationRecordCount());
         holder.rate.setText(buildHighlightText("参考利率",items.get(dataPosition).getRate()+"%/月"));
-        holder.maxAmount.setText(buildHighlightText("最高额度","￥"+items.get(dataPosition).getMaxAmount()));
-        holder.successRate.setText(buildHighlightText("成功率",items.get(dataPosition).getSuccessRate()+"%"));
+        holder.maxAmount.setText(buildHighlightText("最高额度","￥"+items.get(dataPosition).getMaxLimit()));
+        holder.successRate.setText(buildHighlightText("成功率",items.get(dataPosition).getSuccessfulApplicationRate()+"%"));
         // Tags come as one comma-separated string; blank entries such as in "a,,b" are skipped
         // below.
-        String[] tags = items.get(dataPosition).getTags().split(",");
+        String[] tags = items.get(dataPosition).getTag().split(",");
         // Holders are recycled, so tags from the previous item must be cleared before adding new
         // ones.
         holder.tagWrap.removeAllViews();

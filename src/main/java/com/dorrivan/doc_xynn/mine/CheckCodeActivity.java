@@ -14,10 +14,10 @@ import android.widget.Toast;
 
 import com.dorrivan.doc_xynn.AppResources;
 import com.dorrivan.doc_xynn.BaseActivity;
-import com.dorrivan.doc_xynn.data.ApiClient;
-import com.dorrivan.doc_xynn.data.LocalStorage;
-import com.dorrivan.doc_xynn.model.AuthEvent;
-import com.dorrivan.doc_xynn.model.LoginStateEvent;
+import com.dorrivan.doc_xynn.net.ApiClient;
+import com.dorrivan.doc_xynn.net.LocalStorage;
+import org.velveria.bean.Bean_UserInfo;
+import org.velveria.bean.Event_Login;
 
 import cn.pedant.SweetAlert.SweetAlertDialog;
 
@@ -55,22 +55,22 @@ public class CheckCodeActivity extends BaseActivity implements View.OnClickListe
      * are stored, login state 1 is chosen when the name is empty and 2 otherwise, and the screen
      * closes. Any other code reuses the open loading dialog to show the server message.
      */
-    void handleCheckCodeResponse(AuthEvent authEvent) {
-        if (authEvent.getCode()==0) {
+    void handleCheckCodeResponse(Bean_UserInfo authEvent) {
+        if (authEvent.getResultCode()==0) {
             loadingDialog.dismiss();
             // apply writes asynchronously. SettingActivity clears this same "userInfo" preference
             // file on logout.
             getSharedPreferences("userInfo", Context.MODE_PRIVATE).edit().putString("phone", phone).apply();
-            AuthEvent.Data.UserInfo userInfo = authEvent.getData().getUserInfo();
-            LocalStorage.get(this).put("userInfo",userInfo.toString());
+            Bean_UserInfo.ResultDataBean.UserInfoBean userInfo = authEvent.getResultData().getUserInfo();
+            LocalStorage.getInstance(this).put("userInfo",userInfo.toString());
             if (TextUtils.isEmpty(userInfo.getName())){
-                EventBus.a().e(new LoginStateEvent(1));
+                EventBus.getDefault().postSticky(new Event_Login(1));
             }else{
-                EventBus.a().e(new LoginStateEvent(2));
+                EventBus.getDefault().postSticky(new Event_Login(2));
             }
             finish();
         } else {
-            loadingDialog.a(authEvent.getMessage()).a(3);
+            loadingDialog.setTitleText(authEvent.getResultMsg()).changeAlertType(SweetAlertDialog.WARNING_TYPE);
         }
     }
 
@@ -79,7 +79,7 @@ public class CheckCodeActivity extends BaseActivity implements View.OnClickListe
      */
     void handleError(Throwable e) {
         Log.e("API-NET",e.getMessage());
-        loadingDialog.a(getString(AppResources.string.net_error)).a(3);
+        loadingDialog.setTitleText(getString(AppResources.string.net_error)).changeAlertType(SweetAlertDialog.WARNING_TYPE);
         Toast.makeText(this,AppResources.string.net_error,Toast.LENGTH_LONG).show();
     }
 
@@ -105,10 +105,10 @@ public class CheckCodeActivity extends BaseActivity implements View.OnClickListe
             String chnnel = getString(AppResources.string.channel);
             // A new dialog is created for each submit, and the field is replaced, so callbacks act
             // on the latest dialog.
-            loadingDialog= new SweetAlertDialog(CheckCodeActivity.this,5);
-            loadingDialog.a(getString(AppResources.string.verification));
+            loadingDialog= new SweetAlertDialog(CheckCodeActivity.this,SweetAlertDialog.PROGRESS_TYPE);
+            loadingDialog.setTitleText(getString(AppResources.string.verification));
             loadingDialog.show();
-            ApiClient.getInstance().verifyCode(phone,code,chnnel, CheckCodeSuccessAction.create(this), CheckCodeErrorAction.create(this));
+            ApiClient.getInstance().addUserInfo(phone,code,chnnel, CheckCodeSuccessAction.create(this), CheckCodeErrorAction.create(this));
         }else{
             Toast.makeText(this,AppResources.string.verification_is_less,Toast.LENGTH_SHORT).show();
         }

@@ -1,11 +1,11 @@
 package com.dorrivan.doc_xynn.mine;
 
-import com.dorrivan.doc_xynn.model.AuthEvent;
+import org.velveria.bean.Bean_UserInfo;
 
 import rx.functions.Action1;
 
 /**
- * Success callback of the verify request; it casts the result to AuthEvent, so any other type
+ * Success callback of the verify request; it casts the result to Bean_UserInfo, so any other type
  * would throw here.
  */
 final class CheckCodeSuccessAction implements Action1 {
@@ -17,7 +17,7 @@ final class CheckCodeSuccessAction implements Action1 {
 
   @Override
   public void call(Object result) {
-    activity.handleCheckCodeResponse((AuthEvent) result);
+    activity.handleCheckCodeResponse((Bean_UserInfo) result);
   }
 
   public static Action1 create(CheckCodeActivity activity) {

@@ -14,9 +14,9 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.dorrivan.doc_xynn.AppResources;
-import com.dorrivan.doc_xynn.data.ApiClient;
+import com.dorrivan.doc_xynn.net.ApiClient;
 import com.dorrivan.doc_xynn.model.CaptchaResponse;
-import com.dorrivan.doc_xynn.model.LoginStateEvent;
+import org.velveria.bean.Event_Login;
 import com.dorrivan.doc_xynn.model.SmsCodeResponse;
 import com.bumptech.glide.Glide;
 
@@ -28,7 +28,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * First login step: the account, password and captcha id are sent to request an SMS code, then
- * CheckCodeActivity is opened. This screen closes on any LoginStateEvent it receives.
+ * CheckCodeActivity is opened. This screen closes on any Event_Login it receives.
  */
 public class LoginActivity extends AppCompatActivity implements View.OnClickListener {
     private ImageView backImage;
@@ -77,7 +77,7 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
         if (captchaResponse.getCode() == 0) {
             String url = captchaResponse.getData().getCaptcha().getUrl();
             this.captchaId = captchaResponse.getData().getCaptcha().getId();
-            Glide.a(this).a(url).j().c().a().a(codeImage);
+            Glide.with(this).load(url).into(codeImage);
         } else {
             Toast.makeText(getApplicationContext(), captchaResponse.getMessage(), Toast.LENGTH_LONG).show();
         }
@@ -95,7 +95,7 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
             intent.putExtra("phone", accountInput.getText().toString());
             startActivity(intent);
         } else {
-            loadingDialog.a(getString(AppResources.string.getMsgCode)).b(smsResponse.getMessage()).a(3);
+            loadingDialog.setTitleText(getString(AppResources.string.getMsgCode)).setContentText(smsResponse.getMessage()).changeAlertType(SweetAlertDialog.WARNING_TYPE);
         }
     }
 
@@ -108,7 +108,7 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
     }
 
     private void requestCaptcha() {
-        ApiClient.getInstance().getCaptcha(LoginCaptchaResultAction.create(this), LoginNetErrorAction.create(this));
+        ApiClient.getInstance().getImgCode(LoginCaptchaResultAction.create(this), LoginNetErrorAction.create(this));
     }
 
     /**
@@ -145,7 +145,7 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
         setContentView(AppResources.layout.activity_login);
         // Registered in onCreate so this screen can close on the login state event posted after
         // code verification.
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
         initViews();
 
     }
@@ -185,10 +185,10 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
             // Validation trims the input, but the request sends the raw text.
             String account = accountInput.getText().toString();
             String pwd = pwdInput.getText().toString();
-            loadingDialog = new SweetAlertDialog(this, 5);
-            loadingDialog.a(getString(AppResources.string.getMsgCode));
+            loadingDialog = new SweetAlertDialog(this, SweetAlertDialog.PROGRESS_TYPE);
+            loadingDialog.setTitleText(getString(AppResources.string.getMsgCode));
             loadingDialog.show();
-            ApiClient.getInstance().requestSmsCode(account, pwd, captchaId, "1", LoginSmsResultAction.create(this), LoginErrorAction.create(this));
+            ApiClient.getInstance().sendCode(account, pwd, captchaId, "1", LoginSmsResultAction.create(this), LoginErrorAction.create(this));
         }
 
     }
@@ -196,8 +196,8 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
     /**
      * Any login state value closes this screen, including 0 sent on logout.
      */
-    @Subscribe(a = ThreadMode.MAIN)
-    public void changeLoginSate(LoginStateEvent loginStateEvent) {
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void changeLoginSate(Event_Login loginStateEvent) {
         finish();
     }
 

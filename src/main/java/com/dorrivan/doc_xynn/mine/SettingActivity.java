@@ -9,8 +9,8 @@ import android.widget.TextView;
 
 import com.dorrivan.doc_xynn.AppResources;
 import com.dorrivan.doc_xynn.BaseActivity;
-import com.dorrivan.doc_xynn.data.LocalStorage;
-import com.dorrivan.doc_xynn.model.LoginStateEvent;
+import com.dorrivan.doc_xynn.net.LocalStorage;
+import org.velveria.bean.Event_Login;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -49,8 +49,8 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
         // such as LoginActivity react.
         if (id==AppResources.id.text_setting_clear) {
             getSharedPreferences("userInfo", Context.MODE_PRIVATE).edit().clear().apply();
-            LocalStorage.get(this).remove("userInfo");
-            EventBus.a().e(new LoginStateEvent(0));
+            LocalStorage.getInstance(this).remove("userInfo");
+            EventBus.getDefault().postSticky(new Event_Login(0));
             // Result code 10012 lets the launching screen tell a logout apart from a plain back
             // press.
             this.setResult(10012);

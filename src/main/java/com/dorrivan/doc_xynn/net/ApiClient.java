@@ -5,11 +5,10 @@ import android.util.Log;
 
 import com.dorrivan.doc_xynn.model.ArticleListResponse;
 import com.dorrivan.doc_xynn.model.ArticleResponse;
-import com.dorrivan.doc_xynn.model.AuthEvent;
-import com.dorrivan.doc_xynn.model.BrowseRecord;
+import org.velveria.bean.Bean_UserInfo;
 import com.dorrivan.doc_xynn.model.CaptchaResponse;
 import com.dorrivan.doc_xynn.model.ClassResponse;
-import com.dorrivan.doc_xynn.model.MarketList;
+import org.velveria.bean.Bean_MarketItem;
 import com.dorrivan.doc_xynn.model.SmsCodeResponse;
 import com.dorrivan.doc_xynn.model.VersionCheckResponse;
 import com.google.gson.Gson;
@@ -41,7 +40,7 @@ public class ApiClient {
 
     private ApiClient() {
         initHttpClient();
-        apiService = new Retrofit.Builder().baseUrl("http://www.lending.example/")
+        apiService = new Retrofit.Builder().baseUrl(System.getProperty("xynn.api.baseUrl", "http://www.lending.example/"))
                 .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
                 .addConverterFactory(GsonConverterFactory.create())
                 .client(httpClient).build()
@@ -54,16 +53,16 @@ public class ApiClient {
 
     private <T> void subscribe(Observable<T> observable, Action1<T> onNext, Action1<Throwable> onError) {
         observable
-                .b(Schedulers.a())
-                .a(AndroidSchedulers.mainThread())
-                .a(onNext, onError);
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(onNext, onError);
     }
 
     private void initHttpClient() {
         if (httpClient == null) {
             HttpLoggingInterceptor interceptor = new HttpLoggingInterceptor(NetLogger.getInstance());
             interceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
-            httpClient = new OkHttpClient.Builder().a(interceptor).build();
+            httpClient = new OkHttpClient.Builder().addInterceptor(interceptor).build();
         }
     }
 
@@ -102,7 +101,7 @@ public class ApiClient {
      * 按分类和额度获取列表
      */
     public void getCreditListByClassifyId(@Nullable String classifyId,@Nullable String minCreditAmount,
-            @Nullable String maxCreditAmount, Action1<MarketList> onNext, Action1<Throwable> onError) {
+            @Nullable String maxCreditAmount, Action1<Bean_MarketItem> onNext, Action1<Throwable> onError) {
         Map<String, Object> map = new HashMap<>();
         map.put("classifyId", classifyId);
         map.put("minAmount", minCreditAmount);
@@ -118,7 +117,7 @@ public class ApiClient {
      * 获取浏览记录列表
      */
     public void getCreditListByBrowse(String phone,
-            Action1<BrowseRecord> onNext, Action1<Throwable> onError) {
+            Action1<Bean_MarketItem> onNext, Action1<Throwable> onError) {
         String params = String.format("{\"phone\":\"%s\"}",phone);
         subscribe(apiService.getCreditListByBrowse(params), onNext, onError);
     }
@@ -157,7 +156,7 @@ public class ApiClient {
      */
     public void addUserInfo(String phone, String code,
             String channel
-            , Action1<AuthEvent> onNext, Action1<Throwable> onError) {
+            , Action1<Bean_UserInfo> onNext, Action1<Throwable> onError) {
         Map<String, Object> map = new HashMap<>();
         map.put("phone", phone);
         map.put("code", code);
@@ -184,7 +183,7 @@ public class ApiClient {
     /**
      * 获取用户信息详情
      */
-    public void getUserInfoDetail(String phone, Action1<AuthEvent> onNext, Action1<Throwable> onError) {
+    public void getUserInfoDetail(String phone, Action1<Bean_UserInfo> onNext, Action1<Throwable> onError) {
         String params = String.format("{\"phone\":\"%s\"}", phone);
         subscribe(apiService.getUserInfoDetail(params), onNext, onError);
     }

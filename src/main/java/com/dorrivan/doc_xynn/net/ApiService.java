@@ -2,11 +2,10 @@ package com.dorrivan.doc_xynn.net;
 
 import com.dorrivan.doc_xynn.model.ArticleListResponse;
 import com.dorrivan.doc_xynn.model.ArticleResponse;
-import com.dorrivan.doc_xynn.model.AuthEvent;
-import com.dorrivan.doc_xynn.model.BrowseRecord;
+import org.velveria.bean.Bean_UserInfo;
 import com.dorrivan.doc_xynn.model.CaptchaResponse;
 import com.dorrivan.doc_xynn.model.ClassResponse;
-import com.dorrivan.doc_xynn.model.MarketList;
+import org.velveria.bean.Bean_MarketItem;
 import com.dorrivan.doc_xynn.model.SmsCodeResponse;
 import com.dorrivan.doc_xynn.model.VersionCheckResponse;
 
@@ -30,7 +29,7 @@ public interface ApiService {
 
     @FormUrlEncoded
     @POST("/doctor/appUserInfo/addUserInfo")
-    Observable<AuthEvent> addUserInfo(@Field("data") String param);
+    Observable<Bean_UserInfo> addUserInfo(@Field("data") String param);
 
     @FormUrlEncoded
     @POST("/doctor/appSystem/checkVersion")
@@ -50,18 +49,18 @@ public interface ApiService {
 
     @FormUrlEncoded
     @POST("/doctor/appUserInfo/getUserInfoDetail")
-    Observable<AuthEvent> getUserInfoDetail(@Field("data") String param);
+    Observable<Bean_UserInfo> getUserInfoDetail(@Field("data") String param);
 
     @FormUrlEncoded
     @POST("doctor/appCredit/getCreditListByClassifyId")
-    Observable<MarketList> getCreditListByClassifyId(@Field("data") String param);
+    Observable<Bean_MarketItem> getCreditListByClassifyId(@Field("data") String param);
 
     @POST("/doctor/appCredit/getClassifyList")
     Observable<ClassResponse> getClassifyList();
 
     @FormUrlEncoded
     @POST("/doctor/appCredit/getCreditListByBrowse")
-    Observable<BrowseRecord> getCreditListByBrowse(@Field("data") String param);
+    Observable<Bean_MarketItem> getCreditListByBrowse(@Field("data") String param);
 
 
 }
