@@ -10,8 +10,11 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.dorrivan.doc_xynn.home.HomeActivity;
+
 import org.junit.Before;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
@@ -31,7 +34,7 @@ public abstract class AppTestCase {
     @Before
     public void resetServer() {
         server.reset();
-        getApp().getSharedPreferences("userInfo", 0).edit().clear().commit();
+        org.greenrobot.eventbus.EventBus.getDefault().removeAllStickyEvents();
     }
 
     protected static android.app.Application getApp() {
@@ -55,10 +58,27 @@ public abstract class AppTestCase {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Waits for the next activity that this one starts. */
+    /** Goes from the splash to the home screen as the program does (skipping the countdown). */
+    protected static HomeActivity startHome() {
+        MainActivity splash = Robolectric.buildActivity(MainActivity.class).setup().get();
+        TextView skip = splash.findViewById(AppResources.ViewIds.text_launcher_skip);
+        waitUntil(() -> skip.getText().length() > 0);
+        skip.performClick();
+        return Robolectric.buildActivity(HomeActivity.class, waitForStarted(splash)).setup().visible().get();
+    }
+
+    /** Builds the activity that this one starts next. */
+    protected static <T extends Activity> T next(Activity from, Class<T> type) {
+        Intent intent = waitForStarted(from);
+        org.junit.Assert.assertEquals(type.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(type, intent).setup().visible().get();
+    }
+
+    /** Waits for the next activity that this one starts (the permission request left aside). */
     protected static Intent waitForStarted(Activity activity) {
         final Intent[] started = new Intent[1];
-        waitUntil(() -> (started[0] = shadowOf(activity).getNextStartedActivity()) != null);
+        waitUntil(() -> (started[0] = shadowOf(activity).getNextStartedActivity()) != null
+                && started[0].getComponent() != null);
         return started[0];
     }
 
