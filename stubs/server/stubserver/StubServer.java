@@ -65,7 +65,7 @@ public final class StubServer {
     private JsonArray categories;
     private final Map<Integer, JsonObject> products = new LinkedHashMap<>();
     private final List<JsonObject> articles = new ArrayList<>();
-    private final Map<String, String> captchas = new HashMap<>();
+    private final Map<String, String> captchas = new LinkedHashMap<>();
     private final Map<String, String> smsCodes = new HashMap<>();
     private final Map<String, JsonObject> users = new HashMap<>();
     private final Map<String, LinkedList<Integer>> browses = new HashMap<>();
@@ -153,6 +153,15 @@ public final class StubServer {
 
     public synchronized String captchaAnswer(String id) {
         return captchas.get(id);
+    }
+
+    /** The id of the newest captcha still open, or null. */
+    public synchronized String latestCaptchaId() {
+        String id = null;
+        for (String key : captchas.keySet()) {
+            id = key;
+        }
+        return id;
     }
 
     public synchronized String smsCode(String phone) {

@@ -1,0 +1,66 @@
+package com.dorrivan.doc_xynn.mine;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.support.v4.view.ViewPager;
+import android.widget.TextView;
+
+import androidx.test.platform.app.InstrumentationRegistry;
+
+import com.dorrivan.doc_xynn.AppResources;
+import com.dorrivan.doc_xynn.AppTestCase;
+import com.dorrivan.doc_xynn.JsBridge;
+import com.dorrivan.doc_xynn.home.HomeActivity;
+import com.dorrivan.doc_xynn.net.LocalStorage;
+
+import org.greenrobot.eventbus.EventBus;
+import org.junit.Test;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowLog;
+import org.velveria.bean.Event_Login;
+
+/** X7: settings (logout) opened by the page, and about. */
+public class SettingTest extends AppTestCase {
+
+    @Test
+    public void logoutClearsTheUserAndReturnsTheResultTheHomeWaitsFor() {
+        server.addUser("13800000008", "孙七", "1", "");
+        getApp().getSharedPreferences("userInfo", Context.MODE_PRIVATE).edit().putString("phone", "13800000008").commit();
+        HomeActivity home = startHome();
+        ViewPager pager = home.findViewById(AppResources.ViewIds.viewPager_home);
+        waitUntil(() -> pager.getAdapter() != null && pager.getAdapter().getCount() == 4);
+        ((JsBridge) shadowOf((android.webkit.WebView) home.findViewById(AppResources.ViewIds.webView_homeDef)).getJavascriptInterface("Android"))
+                .programmeHeadClick("");
+        ShadowActivity.IntentForResult[] started = new ShadowActivity.IntentForResult[1];
+        waitUntil(() -> (started[0] = shadowOf(home).getNextStartedActivityForResult()) != null
+                && started[0].intent.getComponent() != null);
+        SettingActivity setting = org.robolectric.Robolectric.buildActivity(SettingActivity.class, started[0].intent).setup().get();
+
+        setting.findViewById(AppResources.id.text_setting_clear).performClick();
+        assertEquals("", setting.getUserInfoValue("phone"));
+        assertNull(LocalStorage.getInstance(setting).get("userInfo"));
+        assertEquals(0, EventBus.getDefault().getStickyEvent(Event_Login.class).state);
+        assertEquals(10012, shadowOf(setting).getResultCode());
+        assertTrue(setting.isFinishing());
+
+        ShadowLog.clear();
+        shadowOf(home).receiveResult(started[0].intent, shadowOf(setting).getResultCode(), null);
+        assertTrue(ShadowLog.getLogsForTag("VACK").stream().anyMatch(l -> l.msg.equals("onActivityResult")));
+        InstrumentationRegistry.getInstrumentation().callActivityOnResume(home);
+        assertEquals(2, pager.getAdapter().getCount());
+    }
+
+    @Test
+    public void aboutShowsTheAppNameAndVersion() {
+        SettingActivity setting = org.robolectric.Robolectric.buildActivity(SettingActivity.class).setup().get();
+        setting.findViewById(AppResources.id.text_setting_about).performClick();
+        AboutActivity about = next(setting, AboutActivity.class);
+        assertEquals(about.getString(AppResources.string.app_name),
+                ((TextView) about.findViewById(AppResources.id.text_about_name)).getText().toString());
+        assertEquals("version:1.0", ((TextView) about.findViewById(AppResources.id.text_about_version)).getText().toString());
+    }
+}
