@@ -3,6 +3,7 @@ package com.dorrivan.doc_xynn;
 import android.content.SharedPreferences;
 import android.support.v7.app.AppCompatActivity;
 import android.util.Log;
+import android.widget.Toast;
 
 import com.umeng.analytics.MobclickAgent;
 
@@ -11,6 +12,14 @@ public class BaseActivity extends AppCompatActivity {
     public String getUserInfoValue(String key) {
         SharedPreferences preferences = getSharedPreferences("userInfo", MODE_PRIVATE);
         return preferences.getString(key, "");
+    }
+
+    public void showLongToast(String content) {
+        Toast.makeText(this, content, Toast.LENGTH_LONG).show();
+    }
+
+    public void showShortToast(String content) {
+        Toast.makeText(this, content, Toast.LENGTH_SHORT).show();
     }
 
     @Override

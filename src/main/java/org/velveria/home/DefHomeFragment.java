@@ -24,18 +24,18 @@ import com.jwenfeng.library.pulltorefresh.PullToRefreshLayout;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
-import org.velveria.AndroidBridge;
+import com.dorrivan.doc_xynn.JsBridge;
 import org.velveria.AppResources;
-import org.velveria.bean.Event_LoginState;
+import org.velveria.bean.Event_Login;
 import org.velveria.custom.MyWebView;
-import org.velveria.home.HomeCallbacks.HomeNavigator;
+import com.dorrivan.doc_xynn.home.Listeners;
 
 /**
  * 首页webview
  */
 
 public class DefHomeFragment extends HomeBaseFragment {
-    private HomeNavigator listener;
+    private Listeners.CharListener listener;
 
     private String url;
 
@@ -72,13 +72,13 @@ public class DefHomeFragment extends HomeBaseFragment {
 
 
     private void notifyHomeJump(char state) {
-        listener.jumpHome(state);
+        listener.onChar(state);
     }
 
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
-        listener = (HomeNavigator) context;
+        listener = (Listeners.CharListener) context;
     }
 
     @Override
@@ -97,8 +97,8 @@ public class DefHomeFragment extends HomeBaseFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(AppResources.Layout.fragment_def_home, container, false);
-        if (!EventBus.a().b(this)) {
-            EventBus.a().a(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
         initViews(view);
         return view;
@@ -107,7 +107,7 @@ public class DefHomeFragment extends HomeBaseFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.a().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
     private void initViews(View view) {
@@ -124,14 +124,13 @@ public class DefHomeFragment extends HomeBaseFragment {
         webSettings.setDomStorageEnabled(true);
         webSettings.setCacheMode(WebSettings.LOAD_NO_CACHE);
         webSettings.setAllowFileAccess(true);
-        webSettings.setAppCacheEnabled(false);
         webSettings.setBuiltInZoomControls(false);
         webSettings.setSupportZoom(false);
         webView.setWebViewClient(new WebViewClient() {
             @Override
             public void onPageFinished(WebView view, String url) {
                 super.onPageFinished(view, url);
-                pullToRefreshLayout.a();
+                pullToRefreshLayout.finishRefresh();
                 Log.e("VACK", "webViewFinish:" + url);
                 Log.e("VACK", "finish:" + userChecked + "/" + phoneEmpty);
                 pageLoaded = true;
@@ -167,7 +166,7 @@ public class DefHomeFragment extends HomeBaseFragment {
         });
         pullToRefreshLayout.setRefreshListener(new BaseRefreshListener() {
             @Override
-            public void a() {
+            public void refresh() {
                 webView.clearHistory();
                 if (TextUtils.equals(webView.getUrl(), url)) {
                     webView.reload();
@@ -178,12 +177,12 @@ public class DefHomeFragment extends HomeBaseFragment {
             }
 
             @Override
-            public void b() {
+            public void loadMore() {
 
             }
         });
-        AndroidBridge androidBridge = new AndroidBridge(getActivity(),stateFlag);
-        androidBridge.setHomeJumpListener(state -> notifyHomeJump(state));
+        JsBridge androidBridge = new JsBridge(getActivity(),stateFlag);
+        androidBridge.setTabListener(state -> notifyHomeJump(state));
         webView.addJavascriptInterface(androidBridge, "Android");
         if (url.lastIndexOf("#/zxRecord/infoSms") > 0) {
             pullToRefreshLayout.setCanRefresh(false);
@@ -200,7 +199,7 @@ public class DefHomeFragment extends HomeBaseFragment {
      * @param webViewPhone webview中保存的手机号
      */
     private void syncPhone(String phone,String webViewPhone){
-        String sPhone =getBaseActivity().getUserInfo2("phone");
+        String sPhone =getBaseActivity().getUserInfoValue("phone");
         if(!TextUtils.equals(webViewPhone,sPhone)){
             script = String.format("window.localStorage.setItem('%s','%s');","phone",phone);
             webView.evaluateJavascript(script,null);
@@ -215,7 +214,7 @@ public class DefHomeFragment extends HomeBaseFragment {
     private void logout(View view){
         webView.evaluateJavascript("javascript:logoutEvent(\"156156156156\");",DefHomeFragment::logRemove);
         webView.loadUrl(url);
-        webView.loadDataWithBaseURL(url,"window.localStorage.setItem('phone',\""+getBaseActivity().getUserInfo2("phone")+"\")",
+        webView.loadDataWithBaseURL(url,"window.localStorage.setItem('phone',\""+getBaseActivity().getUserInfoValue("phone")+"\")",
                 "html/text","utf-8",null);
     }
 
@@ -232,7 +231,7 @@ public class DefHomeFragment extends HomeBaseFragment {
     private void syncUser() {
 
         if (getBaseActivity() != null) {
-            String phone2 = getBaseActivity().getUserInfo2("phone");
+            String phone2 = getBaseActivity().getUserInfoValue("phone");
             if(!TextUtils.isEmpty(phone2)) {
                 Log.e("VACK",toString()+"editUser");
                 webView.evaluateJavascript("window.localStorage.getItem('phone')", value -> syncPhone(phone2, value));
@@ -250,7 +249,7 @@ public class DefHomeFragment extends HomeBaseFragment {
     }
 
     @Override
-    public boolean goBackIfPossible() {
+    public boolean handleBack() {
         if(!resume) return false;
         WebBackForwardList backForwardList = webView.copyBackForwardList();
         int index = backForwardList.getCurrentIndex();
@@ -277,13 +276,13 @@ public class DefHomeFragment extends HomeBaseFragment {
     public void onResume() {
         super.onResume();
         resume = true;
-        phoneEmpty = TextUtils.isEmpty(getBaseActivity().getUserInfo2("phone"));
+        phoneEmpty = TextUtils.isEmpty(getBaseActivity().getUserInfoValue("phone"));
         Log.e("VACK","DefHomeFragment resume"+resume+"/"+phoneEmpty);
     }
 
-    @Subscribe(a = ThreadMode.MAIN_ORDERED, b = true)
-    public void onPhoneStateChange(Event_LoginState event) {
-        if (webView != null && (event.getState() == 10 || event.getState() == 2)) {
+    @Subscribe(threadMode = ThreadMode.MAIN_ORDERED, sticky = true)
+    public void onPhoneStateChange(Event_Login event) {
+        if (webView != null && (event.state == 10 || event.state == 2)) {
             webView.reload();
         }
 

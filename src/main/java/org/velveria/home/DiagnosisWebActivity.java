@@ -13,11 +13,11 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 import org.velveria.AppResources;
-import org.velveria.BaseActivity;
-import org.velveria.DiagnosisBridge;
+import com.dorrivan.doc_xynn.BaseActivity;
+import com.dorrivan.doc_xynn.JsBridge;
 import org.velveria.bean.Event_HomeJump;
-import org.velveria.bean.Event_LoginState;
-import org.velveria.net.UrlBuilder;
+import org.velveria.bean.Event_Login;
+import com.dorrivan.doc_xynn.net.UrlBuilder;
 
 /**
  * 诊断网页
@@ -33,21 +33,21 @@ public class DiagnosisWebActivity extends BaseActivity {
 
     private TextView titleView;
 
-    @Subscribe(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void EventHomeJump(Event_HomeJump event) {
         finish();
     }
 
-    @Subscribe(a = ThreadMode.MAIN)
-    public void changeLoginSate(Event_LoginState event) {
-        if (event.getState() == 10) {
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void changeLoginSate(Event_Login event) {
+        if (event.state == 10) {
             finish();
         }
     }
 
 
     private void sendHomeJump(char state) {
-        EventBus.a().d(new Event_HomeJump(state));
+        EventBus.getDefault().post(new Event_HomeJump(state));
         finish();
     }
 
@@ -63,12 +63,11 @@ public class DiagnosisWebActivity extends BaseActivity {
         webSettings.setDomStorageEnabled(true);
         webSettings.setDatabaseEnabled(true);
         webSettings.setAllowFileAccess(true);
-        webSettings.setAppCacheEnabled(true);
         webSettings.setBuiltInZoomControls(false);
         webSettings.setSupportZoom(false);
-        DiagnosisBridge diagnosisBridge = new DiagnosisBridge(this);
-        diagnosisBridge.setHomeJumpListener(state -> sendHomeJump(state));
-        diagnosisBridge.setUrlListener((url, pUrl, reload) -> openUrlOrFinish(url, pUrl, reload));
+        JsBridge diagnosisBridge = new JsBridge(this, false);
+        diagnosisBridge.setTabListener(state -> sendHomeJump(state));
+        diagnosisBridge.setDiagnoseListener((url, pUrl, reload) -> openUrlOrFinish(url, pUrl, reload));
         webView.addJavascriptInterface(diagnosisBridge, "Android");
         webView.loadUrl(loadUrl);
 
@@ -85,13 +84,13 @@ public class DiagnosisWebActivity extends BaseActivity {
      */
     final void openUrlOrFinish(String url, String pUrl, boolean reload) {
         if (reload) {
-            EventBus.a().e(new Event_LoginState(10));
+            EventBus.getDefault().postSticky(new Event_Login(10));
             finish();
 
         } else {
 
             Intent intent = new Intent(this, DiagnosisWebActivity.class);
-            intent.putExtra("loadUrl", UrlBuilder.getBaseUrl(getCoreApp(),false,false)+pUrl);
+            intent.putExtra("loadUrl", UrlBuilder.buildShareUrl(getApplicationContext(),false,false)+pUrl);
             startActivity(intent);
         }
 
@@ -103,8 +102,8 @@ public class DiagnosisWebActivity extends BaseActivity {
         setContentView(AppResources.Layout.activity_diagnosis_web);
         Log.e("VACK", "DiagnosisWebActivity create");
         loadUrl = getIntent().getStringExtra("loadUrl");
-        if (!EventBus.a().b(this)) {
-            EventBus.a().a(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
 
         initWebView();

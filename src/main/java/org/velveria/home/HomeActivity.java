@@ -25,24 +25,25 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 import org.velveria.AppResources;
-import org.velveria.BaseActivity;
-import org.velveria.XYNNCoreApp;
-import org.velveria.util.ApiClient;
-import org.velveria.util.CacheStore;
-import org.velveria.util.PermissionHelper;
-import org.velveria.util.UrlBuilder;
+import com.dorrivan.doc_xynn.BaseActivity;
+import com.dorrivan.doc_xynn.custom.BaseFragmentCallback;
+import com.dorrivan.doc_xynn.home.Listeners;
+import com.dorrivan.doc_xynn.net.ApiClient;
+import com.dorrivan.doc_xynn.net.LocalStorage;
+import com.dorrivan.doc_xynn.net.PermissionHelper;
+import com.dorrivan.doc_xynn.net.UrlBuilder;
 import org.velveria.bean.Bean_UserInfo;
 import org.velveria.bean.Event_HomeJump;
-import org.velveria.bean.Event_LoginState;
+import org.velveria.bean.Event_Login;
 import org.velveria.custom.HomeTabHost;
 import org.velveria.info.InformationFragment;
-import org.velveria.market.MarketFragment;
+import com.dorrivan.doc_xynn.market.MarketFragment;
 import org.velveria.mine.LoginActivity;
 
 /**
  * 首页
  */
-public class HomeActivity extends BaseActivity implements HomeNavigator {
+public class HomeActivity extends BaseActivity implements Listeners.CharListener {
     private HomeTabHost tabHost;
     private ViewPager viewPager;
 
@@ -55,7 +56,7 @@ public class HomeActivity extends BaseActivity implements HomeNavigator {
     private Button testButton;
 
     private HomePagerAdapter pagerAdapter;
-    private ArrayList<HomeBaseFragment> fragments = new ArrayList<>();
+    private ArrayList<Fragment> fragments = new ArrayList<>();
 
     private void setPage(int page) {
         viewPager.setCurrentItem(page);
@@ -72,10 +73,10 @@ public class HomeActivity extends BaseActivity implements HomeNavigator {
 
     private void onUserInfoLoaded(Bean_UserInfo bean_userInfo) {
         if (bean_userInfo.getResultCode() == 0) {
-            CacheStore.getInstance(this).put("userInfo", bean_userInfo.getResultData().getUserInfo().toString());
+            LocalStorage.getInstance(this).put("userInfo", bean_userInfo.getResultData().getUserInfo().toString());
             setupFragments();
         } else {
-            CacheStore.getInstance(this).remove("userInfo");
+            LocalStorage.getInstance(this).remove("userInfo");
             getSharedPreferences("userInfo", MODE_PRIVATE).edit().remove("phone").apply();
             setupFragments();
         }
@@ -95,7 +96,7 @@ public class HomeActivity extends BaseActivity implements HomeNavigator {
 
     private void setupFragments() {
         if (TextUtils.isEmpty(phone)) {
-            DefHomeFragment defHomeFragment = DefHomeFragment.newInstance(UrlBuilder.buildUrl(getCoreApp(), useInformation), useInformation);
+            DefHomeFragment defHomeFragment = DefHomeFragment.newInstance(UrlBuilder.getShareUrl(getApplicationContext(), useInformation), useInformation);
             fragments.add(defHomeFragment);
             if (useInformation) {
                 InformationFragment fragment = InformationFragment.newInstance();
@@ -105,9 +106,9 @@ public class HomeActivity extends BaseActivity implements HomeNavigator {
                 fragments.add(marketFragment);
             }
         } else {
-            DefHomeFragment defHomeFragment = DefHomeFragment.newInstance(UrlBuilder.buildUrl(getCoreApp(), useInformation), useInformation);
+            DefHomeFragment defHomeFragment = DefHomeFragment.newInstance(UrlBuilder.getShareUrl(getApplicationContext(), useInformation), useInformation);
             fragments.add(defHomeFragment);
-            String userInfoCache = CacheStore.getInstance(this).get("userInfo");
+            String userInfoCache = LocalStorage.getInstance(this).get("userInfo");
             Bean_UserInfo.ResultDataBean.UserInfoBean userInfoBean = null;
             if (!TextUtils.isEmpty(userInfoCache))
                 userInfoBean = new Gson().fromJson(userInfoCache, Bean_UserInfo.ResultDataBean.UserInfoBean.class);
@@ -118,7 +119,7 @@ public class HomeActivity extends BaseActivity implements HomeNavigator {
                 } else {
                     swiperPath = "/zxRecord/infoSms";
                 }
-                DefHomeFragment defHomeFragment1 = DefHomeFragment.newInstance(UrlBuilder.buildUrl(getCoreApp(), false, useInformation) + swiperPath, useInformation);
+                DefHomeFragment defHomeFragment1 = DefHomeFragment.newInstance(UrlBuilder.buildShareUrl(getApplicationContext(), false, useInformation) + swiperPath, useInformation);
                 fragments.add(defHomeFragment1);
             }
 
@@ -131,7 +132,7 @@ public class HomeActivity extends BaseActivity implements HomeNavigator {
             }
 
             if (userInfoBean != null && !TextUtils.isEmpty(userInfoBean.getDebt())) {
-                DefHomeFragment tab4Fragment = DefHomeFragment.newInstance(UrlBuilder.buildUrl(getCoreApp(), false, useInformation) + "/loan/programme", useInformation);
+                DefHomeFragment tab4Fragment = DefHomeFragment.newInstance(UrlBuilder.buildShareUrl(getApplicationContext(), false, useInformation) + "/loan/programme", useInformation);
                 fragments.add(tab4Fragment);
             }
         }
@@ -169,19 +170,16 @@ public class HomeActivity extends BaseActivity implements HomeNavigator {
         });
         tabHost.setOnTabSelectListener(viewId -> {
             switch (viewId) {
-                case AppResources.Id.home_tab:
+                case 0:
                     setViewPagerItem(0);
                     break;
-                case AppResources.Id.information_off_tab:
+                case 1:
                     setViewPagerItem(1);
                     break;
-                case AppResources.Id.information_on_tab:
+                case 2:
                     setViewPagerItem(2);
                     break;
-                case AppResources.Id.asset_tab:
-                    setViewPagerItem(2);
-                    break;
-                case AppResources.Id.loan_tab:
+                case 3:
                     setViewPagerItem(3);
                     break;
             }
@@ -203,7 +201,7 @@ public class HomeActivity extends BaseActivity implements HomeNavigator {
     }
 
     @Override
-    public void postHomeJump(char page) {
+    public void onChar(char page) {
         int targetPage;
         switch (page) {
             case 'h':
@@ -225,7 +223,7 @@ public class HomeActivity extends BaseActivity implements HomeNavigator {
         Log.e("VACK", "jumpTag:" + page + "/" + targetPage);
         if (fragments.size() == 2 && targetPage == 1) {
             Intent intent = new Intent(this, NormalWebActivity.class);
-            intent.putExtra("loadUrl", UrlBuilder.buildUrl(getCoreApp(), false, useInformation) + "/zxRecord/infoSms");
+            intent.putExtra("loadUrl", UrlBuilder.buildShareUrl(getApplicationContext(), false, useInformation) + "/zxRecord/infoSms");
             startActivity(intent);
         } else if (viewPager.getCurrentItem() != targetPage) {
             viewPager.post(() -> setPage(targetPage));
@@ -250,12 +248,9 @@ public class HomeActivity extends BaseActivity implements HomeNavigator {
 
         useInformation = getIntent().getBooleanExtra("state4", false);
         permissionHelper = new PermissionHelper(this);
-        permissionHelper.init();
-        if (!PermissionHelper.hasPermissions(this)) {
-            PermissionHelper.requestPermissions(this);
-        }
+        permissionHelper.requestPermissions();
 
-        phone = getUserInfo2("phone");
+        phone = getUserInfoValue("phone");
         EventBus.getDefault().register(this);
         Log.e("VACK", "home phone:" + phone);
         initViews();
@@ -271,7 +266,7 @@ public class HomeActivity extends BaseActivity implements HomeNavigator {
     @Override
     public boolean onKeyDown(int keyCode, final KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
-            if (fragments.get(viewPager.getCurrentItem()).goBackIfPossible()) {
+            if (((BaseFragmentCallback) fragments.get(viewPager.getCurrentItem())).handleBack()) {
                 return true;
             } else {
                 if (!exitPending) {
@@ -290,21 +285,21 @@ public class HomeActivity extends BaseActivity implements HomeNavigator {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
-    public void onLoginStateChange(Event_LoginState event) {
-        loginState = event.getState();
+    public void onLoginStateChange(Event_Login event) {
+        loginState = event.state;
         Log.e("VACK", "onLoginStateChange");
-        phone = getUserInfo2("phone");
+        phone = getUserInfoValue("phone");
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onPageJump(Event_HomeJump event) {
-        postHomeJump(event.getJumpPage());
+        onChar(event.getJumpPage());
     }
 
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        permissionHelper.handleResult(requestCode);
+        permissionHelper.onPermissionResult(requestCode);
     }
 
     @Override
@@ -322,8 +317,7 @@ public class HomeActivity extends BaseActivity implements HomeNavigator {
                     e.printStackTrace();
                 }
                 String deviceToken = getSharedPreferences("deviceToken", MODE_PRIVATE).getString("deviceToken", "");
-                String appKey = ((XYNNCoreApp) getApplicationContext()).getAppKey();
-                ApiClient.getInstance().init(phone, channel, cv, appKey, deviceToken, this::onUserInfoError, this::onUserInfoLoaded);
+                ApiClient.getInstance().getUserInfoDetail(phone, this::onUserInfoLoaded, this::onUserInfoError);
             } else {
                 Log.e("VACK", "phone empty");
                 setupFragments();
@@ -366,7 +360,7 @@ public class HomeActivity extends BaseActivity implements HomeNavigator {
             reloadFlags[0] = true;
             reloadFlags[1] = true;
             fragments.clear();
-            DefHomeFragment defHomeFragment = DefHomeFragment.newInstance(UrlBuilder.buildUrl(getCoreApp(), useInformation), useInformation);
+            DefHomeFragment defHomeFragment = DefHomeFragment.newInstance(UrlBuilder.getShareUrl(getApplicationContext(), useInformation), useInformation);
             fragments.add(defHomeFragment);
             if (useInformation) {
                 reloadFlags[2] = true;
@@ -387,10 +381,10 @@ public class HomeActivity extends BaseActivity implements HomeNavigator {
             reloadFlags[0] = true;
             reloadFlags[1] = true;
             fragments.clear();
-            DefHomeFragment defHomeFragment = DefHomeFragment.newInstance(UrlBuilder.buildUrl(getCoreApp(), useInformation), useInformation);
+            DefHomeFragment defHomeFragment = DefHomeFragment.newInstance(UrlBuilder.getShareUrl(getApplicationContext(), useInformation), useInformation);
 
             String swiperPath = "/zxRecord/infoSms";
-            String userInfoCache = CacheStore.getInstance(HomeActivity.this).get("userInfo");
+            String userInfoCache = LocalStorage.getInstance(HomeActivity.this).get("userInfo");
             if (!TextUtils.isEmpty(userInfoCache)) {
                 Bean_UserInfo.ResultDataBean.UserInfoBean userInfoBean = new Gson().fromJson(userInfoCache, Bean_UserInfo.ResultDataBean.UserInfoBean.class);
                 if (userInfoBean != null) {
@@ -399,8 +393,8 @@ public class HomeActivity extends BaseActivity implements HomeNavigator {
                     }
                 }
             }
-            DefHomeFragment defHomeFragment1 = DefHomeFragment.newInstance(UrlBuilder.buildUrl(getCoreApp(), false, useInformation) + swiperPath, useInformation);
-            DefHomeFragment tab4Fragment = DefHomeFragment.newInstance(UrlBuilder.buildUrl(getCoreApp(), false, useInformation) + "/loan/programme", useInformation);
+            DefHomeFragment defHomeFragment1 = DefHomeFragment.newInstance(UrlBuilder.buildShareUrl(getApplicationContext(), false, useInformation) + swiperPath, useInformation);
+            DefHomeFragment tab4Fragment = DefHomeFragment.newInstance(UrlBuilder.buildShareUrl(getApplicationContext(), false, useInformation) + "/loan/programme", useInformation);
             fragments.add(defHomeFragment);
             fragments.add(defHomeFragment1);
             if (useInformation) {

@@ -3,11 +3,12 @@ package org.velveria.home;
 import android.content.Context;
 import android.support.v4.app.Fragment;
 
-import org.velveria.BaseActivity;
-import org.velveria.custom.BackHandler;
+import com.dorrivan.doc_xynn.BaseActivity;
+import com.dorrivan.doc_xynn.custom.BaseFragmentCallback;
+import com.dorrivan.doc_xynn.home.Listeners;
 
-public abstract class HomeBaseFragment extends Fragment implements BackHandler {
-    private HomeNavigator activityListener;
+public abstract class HomeBaseFragment extends Fragment implements BaseFragmentCallback {
+    private Listeners.CharListener activityListener;
     private BaseActivity baseActivity;
 
     public BaseActivity getBaseActivity() {
@@ -18,7 +19,7 @@ public abstract class HomeBaseFragment extends Fragment implements BackHandler {
     public void onAttach(Context context) {
         super.onAttach(context);
         this.baseActivity = (BaseActivity) context;
-        this.activityListener = (HomeNavigator) context;
+        this.activityListener = (Listeners.CharListener) context;
     }
 
     @Override

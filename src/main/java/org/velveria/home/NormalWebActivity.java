@@ -18,11 +18,11 @@ import android.widget.TextView;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
-import org.velveria.AndroidBridge;
+import com.dorrivan.doc_xynn.JsBridge;
 import org.velveria.AppResources;
-import org.velveria.BaseActivity;
+import com.dorrivan.doc_xynn.BaseActivity;
 import org.velveria.bean.Event_HomeJump;
-import org.velveria.bean.Event_LoginState;
+import org.velveria.bean.Event_Login;
 
 public class NormalWebActivity extends BaseActivity implements View.OnClickListener {
     private WebView webView;
@@ -37,8 +37,8 @@ public class NormalWebActivity extends BaseActivity implements View.OnClickListe
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void changeLoginSate(Event_LoginState event) {
-        int state = event.getState();
+    public void changeLoginSate(Event_Login event) {
+        int state = event.state;
         if (state == 10) {
             finish();
         }
@@ -93,7 +93,6 @@ public class NormalWebActivity extends BaseActivity implements View.OnClickListe
         webSettings.setDomStorageEnabled(true);
         webSettings.setDatabaseEnabled(true);
         webSettings.setAllowFileAccess(true);
-        webSettings.setAppCacheEnabled(true);
         webSettings.setBuiltInZoomControls(false);
         webSettings.setSupportZoom(false);
 
@@ -125,8 +124,8 @@ public class NormalWebActivity extends BaseActivity implements View.OnClickListe
             }
         });
 
-        AndroidBridge bride = new AndroidBridge(this, false);
-        bride.setCallback(this::postHomeJump);
+        JsBridge bride = new JsBridge(this, false);
+        bride.setTabListener(this::postHomeJump);
         webView.setDownloadListener(this::openExternalUrl);
         webView.addJavascriptInterface(bride, "Android");
         webView.loadUrl(loadUrl);
@@ -148,11 +147,11 @@ public class NormalWebActivity extends BaseActivity implements View.OnClickListe
     }
 
     private void setLocalStorageLegacy(String key, String value) {
-        jsScript = String.format("javascript:(function({window.localStorage.setItem('%s','%s')});", key, value);
+        jsScript = String.format("javascript:(function(){window.localStorage.setItem('%s','%s');})();", key, value);
     }
 
     private void syncPhoneToWeb() {
-        String phone = getUserInfo2("phone");
+        String phone = getUserInfoValue("phone");
         if (!TextUtils.isEmpty(phone)) {
             if (Build.VERSION.SDK_INT > 19) {
                 setLocalStorage("phone", phone);

@@ -8,11 +8,11 @@ import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
 
-import org.velveria.BaseActivity;
+import com.dorrivan.doc_xynn.BaseActivity;
 import org.velveria.R;
-import org.velveria.util.ApiClient;
-import org.velveria.util.TimeUtils;
-import org.velveria.bean.Bean_ArticleDetail;
+import com.dorrivan.doc_xynn.net.ApiClient;
+import com.dorrivan.doc_xynn.net.DateUtils;
+import com.dorrivan.doc_xynn.model.ArticleResponse;
 import org.velveria.custom.CircleImageView;
 
 public class InfoDetailActivity extends BaseActivity implements View.OnClickListener {
@@ -29,12 +29,12 @@ public class InfoDetailActivity extends BaseActivity implements View.OnClickList
       .getArticleDetail(articleId, this::showDetail, InfoDetailActivity::handleError);
   }
 
-  private void showDetail(Bean_ArticleDetail detail) {
-    if (detail.getResultCode() == 0) {
-      Bean_ArticleDetail.ResultDataBean resultData = detail.getResultData();
-      Glide.with(this).load(resultData.getArticle().getBannerUrl()).into(bannerImage);
+  private void showDetail(ArticleResponse detail) {
+    if (detail.getCode() == 0) {
+      ArticleResponse.ArticleInfo resultData = detail.getData();
+      Glide.with(this).load(resultData.getArticle().getPicUrl()).into(bannerImage);
       titleView.setText(resultData.getArticle().getTitle());
-      dateView.setText(TimeUtils.formatTime(resultData.getArticle().getAddTime()));
+      dateView.setText(DateUtils.formatDate(resultData.getArticle().getDate()));
       contentView.setText(resultData.getArticle().getContent());
     }
   }

@@ -17,14 +17,14 @@ import android.widget.Toast;
 
 import com.bumptech.glide.Glide;
 import com.jwenfeng.library.pulltorefresh.PullToRefreshLayout;
-import com.jwenfeng.library.pulltorefresh.a_2;
+import com.jwenfeng.library.pulltorefresh.BaseRefreshListener;
 
 import java.util.ArrayList;
 
 import org.velveria.R;
-import org.velveria.util.ApiClient;
-import org.velveria.util.TimeUtils;
-import org.velveria.bean.Bean_InfoList;
+import com.dorrivan.doc_xynn.net.ApiClient;
+import com.dorrivan.doc_xynn.net.DateUtils;
+import com.dorrivan.doc_xynn.model.ArticleListResponse;
 import org.velveria.custom.XRadioGroup;
 import org.velveria.home.HomeBaseFragment;
 
@@ -36,7 +36,7 @@ public class InformationFragment extends HomeBaseFragment {
   private RecyclerView recyclerView;
   private ArticleAdapter adapter;
 
-  private ArrayList<Bean_InfoList.ResultDataBean.ArticleListBean> articles = new ArrayList<>();
+  private ArrayList<ArticleListResponse.ArticleListData.ArticleItem> articles = new ArrayList<>();
 
   private int page = 1;
   private short type = 1;
@@ -48,7 +48,7 @@ public class InformationFragment extends HomeBaseFragment {
   private void loadPage(int page) {
     Log.e("VACK", "changeData");
     ApiClient.getInstance()
-      .getArticles(type, sort, (page - 1) * pageSize, pageSize, this::showList, InformationFragment::handleError);
+      .getArticleList(type, sort, (page - 1) * pageSize, pageSize, this::showList, InformationFragment::handleError);
   }
 
   final void onCategoryChecked(XRadioGroup radioGroup, @IdRes int id) {
@@ -64,18 +64,18 @@ public class InformationFragment extends HomeBaseFragment {
     loadPage(1);
   }
 
-  private void showList(Bean_InfoList list) {
-    if (list.getResultCode() == 0) {
-      if (list.getResultData().getArticleList().size() > 0) {
+  private void showList(ArticleListResponse list) {
+    if (list.getCode() == 0) {
+      if (list.getData().getList().size() > 0) {
         page += 1;
-        articles.addAll(list.getResultData().getArticleList());
+        articles.addAll(list.getData().getList());
         adapter.notifyDataSetChanged();
       } else if (!hidden) {
         Toast.makeText(getActivity(), R.string.app_no_more, Toast.LENGTH_SHORT).show();
       }
     }
-    refreshLayout.a();
-    refreshLayout.b();
+    refreshLayout.finishRefresh();
+    refreshLayout.finishLoadMore();
   }
 
   private void initViews(View view) {
@@ -93,16 +93,16 @@ public class InformationFragment extends HomeBaseFragment {
     radioGroup.setOnCheckedChangeListener(this::onCategoryChecked);
     recommendRadio.setChecked(true);
 
-    refreshLayout.setRefreshListener(new a_2() {
+    refreshLayout.setRefreshListener(new BaseRefreshListener() {
       @Override
-      public void a() {
+      public void refresh() {
         articles.clear();
         page = 0;
         loadPage(1);
       }
 
       @Override
-      public void b() {
+      public void loadMore() {
         loadPage(page + 1);
       }
     });
@@ -111,9 +111,9 @@ public class InformationFragment extends HomeBaseFragment {
   class ArticleAdapter extends RecyclerView.Adapter {
 
     private Context context;
-    private ArrayList<Bean_InfoList.ResultDataBean.ArticleListBean> items;
+    private ArrayList<ArticleListResponse.ArticleListData.ArticleItem> items;
 
-    public ArticleAdapter(Context context, ArrayList<Bean_InfoList.ResultDataBean.ArticleListBean> items) {
+    public ArticleAdapter(Context context, ArrayList<ArticleListResponse.ArticleListData.ArticleItem> items) {
       this.context = context;
       this.items = items;
     }
@@ -124,10 +124,10 @@ public class InformationFragment extends HomeBaseFragment {
     }
 
     public void bindHolder(ArticleViewHolder holder, int position) {
-      Bean_InfoList.ResultDataBean.ArticleListBean article = items.get(position);
-      Glide.with(context).load(article.getBannerUrl()).into(holder.imageView);
+      ArticleListResponse.ArticleListData.ArticleItem article = items.get(position);
+      Glide.with(context).load(article.getPicUrl()).into(holder.imageView);
       holder.titleView.setText(article.getTitle());
-      holder.dateView.setText(TimeUtils.formatTime(article.getAddTime()));
+      holder.dateView.setText(DateUtils.formatDate(article.getDate()));
     }
 
     @Override
@@ -165,7 +165,7 @@ public class InformationFragment extends HomeBaseFragment {
       @Override
       public void onClick(View v) {
         Intent i = new Intent(InformationFragment.this.getActivity(), InfoDetailActivity.class);
-        i.putExtra("articleId", "" + items.get(this.getAdapterPosition()).getArticleId());
+        i.putExtra("articleId", "" + items.get(this.getAdapterPosition()).getId());
         startActivity(i);
       }
     }
@@ -180,7 +180,7 @@ public class InformationFragment extends HomeBaseFragment {
   }
 
   @Override
-  public boolean shouldLoadLazily() {
+  public boolean handleBack() {
     return false;
   }
 

@@ -8,23 +8,23 @@ import android.widget.LinearLayout;
 
 import java.util.ArrayList;
 
-import org.velveria.BaseActivity;
+import com.dorrivan.doc_xynn.BaseActivity;
 import org.velveria.R;
-import org.velveria.util.ApiClient;
-import org.velveria.bean.Bean_BrowseRecord;
+import com.dorrivan.doc_xynn.market.MarketItemAdapter;
+import com.dorrivan.doc_xynn.net.ApiClient;
 import org.velveria.bean.Bean_MarketItem;
 
 public class BrowseRecordActivity extends BaseActivity implements View.OnClickListener {
 
   private LinearLayout backLayout;
   private RecyclerView recordList;
-  private CreditAdapter adapter;
+  private MarketItemAdapter adapter;
 
   private ArrayList<Bean_MarketItem.ResultDataBean.CreditListBean> creditList = new ArrayList<>();
 
   private String phone;
 
-  private void showRecords(Bean_BrowseRecord record) {
+  private void showRecords(Bean_MarketItem record) {
     if (record.getResult().equals("success")){
         creditList.addAll(record.getResultData().getCreditList());
         adapter.notifyDataSetChanged();
@@ -38,11 +38,11 @@ public class BrowseRecordActivity extends BaseActivity implements View.OnClickLi
     backLayout.setOnClickListener(this);
 
     recordList.setLayoutManager(new LinearLayoutManager(this));
-    adapter = new CreditAdapter(this, creditList);
+    adapter = new MarketItemAdapter(this, creditList);
     recordList.setAdapter(adapter);
 
     ApiClient.getInstance()
-      .getRecords(phone, this::showRecords, BrowseRecordActivity::handleError);
+      .getCreditListByBrowse(phone, this::showRecords, BrowseRecordActivity::handleError);
   }
 
   // load errors are ignored
@@ -61,7 +61,7 @@ public class BrowseRecordActivity extends BaseActivity implements View.OnClickLi
     super.onCreate(savedInstanceState);
     setContentView(R.layout.activity_browse_record);
 
-    phone = getUserInfo2("phone");
+    phone = getUserInfoValue("phone");
     initViews();
   }
 }

@@ -19,12 +19,13 @@ import com.google.gson.Gson;
 
 import java.util.ArrayList;
 
-import org.velveria.BaseActivity;
+import com.dorrivan.doc_xynn.BaseActivity;
 import org.velveria.R;
-import org.velveria.util.ApiClient;
-import org.velveria.util.CacheStore;
-import org.velveria.util.TimeUtils;
-import org.velveria.bean.Bean_MarketClass;
+import com.dorrivan.doc_xynn.market.MarketItemAdapter;
+import com.dorrivan.doc_xynn.net.ApiClient;
+import com.dorrivan.doc_xynn.net.LocalStorage;
+import com.dorrivan.doc_xynn.net.DateUtils;
+import com.dorrivan.doc_xynn.model.ClassResponse;
 import org.velveria.bean.Bean_MarketItem;
 import org.velveria.custom.XRadioGroup;
 
@@ -35,13 +36,13 @@ public class MarketByClassActivity extends BaseActivity implements View.OnClickL
   private ImageView indicatorView, titleImage;
 
   private RecyclerView recyclerView;
-  private CreditAdapter adapter;
+  private MarketItemAdapter adapter;
 
   private PopupWindow classPopup;
   private ArrayList<TextView> classViews;
 
   private ArrayList<Bean_MarketItem.ResultDataBean.CreditListBean> items = new ArrayList<>();
-  private Bean_MarketClass.ResultDataBean classData = null;
+  private ClassResponse.ClassList classData = null;
 
   private String classifyName, classifyId;
   private String priceMax, priceMin;
@@ -68,7 +69,7 @@ public class MarketByClassActivity extends BaseActivity implements View.OnClickL
 
     recyclerView = (RecyclerView) findViewById(R.id.recyclerView_AMBC);
     recyclerView.setLayoutManager(new LinearLayoutManager(this));
-    adapter = new CreditAdapter(this, items);
+    adapter = new MarketItemAdapter(this, items);
     recyclerView.setAdapter(adapter);
 
     loadItems();
@@ -130,11 +131,11 @@ public class MarketByClassActivity extends BaseActivity implements View.OnClickL
       splitter.setBackgroundColor(ContextCompat.getColor(this, R.color.app_divider));
       ll.addView(splitter, new LinearLayout.LayoutParams(
         ViewGroup.LayoutParams.MATCH_PARENT, 3));
-      for (Bean_MarketClass.ResultDataBean.ClassifyListBean data : classData.getClassifyList()) {
-        String title = String.format("%s     <font size='16px' color='#b3b3b3'>&emsp;%s</font>", data.getName(), data.getClassifyDesc());
+      for (ClassResponse.ClassList.ClassItem data : classData.getList()) {
+        String title = String.format("%s     <font size='16px' color='#b3b3b3'>&emsp;%s</font>", data.getName(), data.getDescription());
         TextView classify = new TextView(this);
-        classify.setText(TimeUtils.fromHtml(title));
-        classify.setTag("" + data.getClassifyId());
+        classify.setText(DateUtils.fromHtml(title));
+        classify.setTag("" + data.getId());
         classify.setPadding(16, 24, 16, 24);
         if (data.getName().equals(classifyName)){
           classify.setTextColor(ContextCompat.getColor(this, R.color.primary_important));
@@ -171,7 +172,7 @@ public class MarketByClassActivity extends BaseActivity implements View.OnClickL
       classifyId = null;
     }
     ApiClient.getInstance()
-      .getItems(classifyId, priceMin, priceMax, this::showItems, MarketByClassActivity::handleError);
+      .getCreditListByClassifyId(classifyId, priceMin, priceMax, this::showItems, MarketByClassActivity::handleError);
   }
 
   @Override
@@ -189,7 +190,7 @@ public class MarketByClassActivity extends BaseActivity implements View.OnClickL
       titleView.setText(title);
       int index = classViews.indexOf(view);
       if (index != 0) {
-        Glide.with(this).load(classData.getClassifyList().get(index - 1).getImgUrl()).into(titleImage);
+        Glide.with(this).load(classData.getList().get(index - 1).getIcon()).into(titleImage);
       } else {
         Glide.with(this).load(R.drawable.bg_white).into(titleImage);
       }
@@ -214,8 +215,8 @@ public class MarketByClassActivity extends BaseActivity implements View.OnClickL
     classifyId = getIntent().getStringExtra("classifyId");
     String icon = getIntent().getStringExtra("icon");
 
-    String marketClassJson = CacheStore.getInstance(this).getString("marketClass");
-    classData = new Gson().fromJson(marketClassJson, Bean_MarketClass.ResultDataBean.class);
+    String marketClassJson = LocalStorage.getInstance(this).get("marketClass");
+    classData = new Gson().fromJson(marketClassJson, ClassResponse.ClassList.class);
 
     initViews();
     Glide.with(this).load(icon).into(titleImage);

@@ -16,8 +16,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import org.greenrobot.eventbus.EventBus;
-import org.velveria.AndroidBridge;
-import org.velveria.BaseActivity;
+import com.dorrivan.doc_xynn.JsBridge;
+import com.dorrivan.doc_xynn.BaseActivity;
 import org.velveria.R;
 import org.velveria.bean.Event_HomeJump;
 
@@ -32,7 +32,7 @@ public class MarketDetailActivity extends BaseActivity implements View.OnClickLi
   private String url;
 
   private void jumpHome(char target) {
-    EventBus.getDefault().d(new Event_HomeJump(target));
+    EventBus.getDefault().post(new Event_HomeJump(target));
     finish();
   }
 
@@ -62,8 +62,8 @@ public class MarketDetailActivity extends BaseActivity implements View.OnClickLi
         switch (errorCode) {
           case ERROR_FILE_NOT_FOUND:
           case ERROR_BAD_URL:
-            SweetAlertDialog dialog = new SweetAlertDialog(MarketDetailActivity.this, 1);
-            dialog.a("页面出错");
+            SweetAlertDialog dialog = new SweetAlertDialog(MarketDetailActivity.this, SweetAlertDialog.ERROR_TYPE);
+            dialog.setTitleText("页面出错");
             dialog.show();
             break;
         }
@@ -86,14 +86,14 @@ public class MarketDetailActivity extends BaseActivity implements View.OnClickLi
       }
     });
     webView.setDownloadListener(this::openUrl);
-    AndroidBridge bridge = new AndroidBridge(this, false);
-    bridge.setCallback(this::jumpHome);
+    JsBridge bridge = new JsBridge(this, false);
+    bridge.setTabListener(this::jumpHome);
     webView.addJavascriptInterface(bridge, "Android");
     webView.loadUrl(url);
   }
 
   private void syncPhone() {
-    String phone = getUserInfo2("phone");
+    String phone = getUserInfoValue("phone");
     if (!TextUtils.isEmpty(phone)) {
       // keep the value inside the quoted JS string literal
       String escaped = phone.replace("\\", "\\\\").replace("'", "\\'");

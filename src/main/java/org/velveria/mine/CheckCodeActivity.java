@@ -13,11 +13,11 @@ import android.widget.Toast;
 
 import org.greenrobot.eventbus.EventBus;
 import org.velveria.AppResources;
-import org.velveria.BaseActivity;
-import org.velveria.api.ApiClient;
-import org.velveria.api.CacheStore;
+import com.dorrivan.doc_xynn.BaseActivity;
+import com.dorrivan.doc_xynn.net.ApiClient;
+import com.dorrivan.doc_xynn.net.LocalStorage;
 import org.velveria.bean.Bean_UserInfo;
-import org.velveria.bean.Event_LoginState;
+import org.velveria.bean.Event_Login;
 
 import cn.pedant.SweetAlert.SweetAlertDialog;
 
@@ -40,7 +40,7 @@ public class CheckCodeActivity extends BaseActivity implements View.OnClickListe
      */
     private void showNetError(Throwable e) {
         Log.e("API-NET", e.getMessage());
-        loadingDialog.a(getString(AppResources.Strings.net_error)).a(3);
+        loadingDialog.setTitleText(getString(AppResources.Strings.net_error)).changeAlertType(SweetAlertDialog.WARNING_TYPE);
         Toast.makeText(this, AppResources.Strings.net_error, Toast.LENGTH_LONG).show();
     }
 
@@ -53,17 +53,17 @@ public class CheckCodeActivity extends BaseActivity implements View.OnClickListe
             loadingDialog.dismiss();
             getSharedPreferences("userInfo", MODE_PRIVATE).edit().putString("phone", phone).apply();
             Bean_UserInfo.ResultDataBean.UserInfoBean userInfo = info.getResultData().getUserInfo();
-            CacheStore.get(CheckCodeActivity.this).put("userInfo", userInfo.toString());
+            LocalStorage.getInstance(CheckCodeActivity.this).put("userInfo", userInfo.toString());
             // An empty debt field posts login state 1, a non-empty one posts state 2, so
             // subscribers can tell the two apart.
             if (TextUtils.isEmpty(userInfo.getDebt())) {
-                EventBus.a().e(new Event_LoginState(1));
+                EventBus.getDefault().postSticky(new Event_Login(1));
             } else {
-                EventBus.a().e(new Event_LoginState(2));
+                EventBus.getDefault().postSticky(new Event_Login(2));
             }
             finish();
         } else {
-            loadingDialog.a(info.getResultMsg()).a(3);
+            loadingDialog.setTitleText(info.getResultMsg()).changeAlertType(SweetAlertDialog.WARNING_TYPE);
         }
     }
 
@@ -99,10 +99,9 @@ public class CheckCodeActivity extends BaseActivity implements View.OnClickListe
             // A new dialog is created on each submit, so loadingDialog always refers to the latest
             // request.
             loadingDialog = new SweetAlertDialog(this, SweetAlertDialog.PROGRESS_TYPE);
-            loadingDialog.a(getString(AppResources.Strings.verification));
+            loadingDialog.setTitleText(getString(AppResources.Strings.verification));
             loadingDialog.show();
-            String str = getCoreApp().getClientId();
-            ApiClient.getInstance().loginWithCode(str, phone, code, channel, this::handleLoginResult, this::showNetError);
+            ApiClient.getInstance().addUserInfo(phone, code, channel, this::handleLoginResult, this::showNetError);
         }
     }
 

@@ -19,10 +19,10 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 import org.velveria.AppResources;
-import org.velveria.api.ApiClient;
-import org.velveria.bean.Bean_GetImageCode;
-import org.velveria.bean.Bean_SendCode;
-import org.velveria.bean.Event_LoginState;
+import com.dorrivan.doc_xynn.net.ApiClient;
+import com.dorrivan.doc_xynn.model.CaptchaResponse;
+import com.dorrivan.doc_xynn.model.SmsCodeResponse;
+import org.velveria.bean.Event_Login;
 
 import cn.pedant.SweetAlert.SweetAlertDialog;
 
@@ -82,15 +82,15 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
      *
      * @param code bean
      */
-    private void handleImageCode(Bean_GetImageCode code) {
-        if (code.getResultCode() == 0) {
-            String imgUrl = code.getResultData().getImgCode().getImgUrl();
+    private void handleImageCode(CaptchaResponse code) {
+        if (code.getCode() == 0) {
+            String imgUrl = code.getData().getCaptcha().getUrl();
             // codeId must match the image currently shown, since submit() sends it with the
             // account and password.
-            codeId = code.getResultData().getImgCode().getImgCodeId();
-            Glide.a(LoginActivity.this).a(imgUrl).j().c().a().a(codeImage);
+            codeId = code.getData().getCaptcha().getId();
+            Glide.with(LoginActivity.this).load(imgUrl).into(codeImage);
         } else {
-            Toast.makeText(getApplicationContext(), code.getResultMsg(), Toast.LENGTH_LONG).show();
+            Toast.makeText(getApplicationContext(), code.getMessage(), Toast.LENGTH_LONG).show();
         }
     }
 
@@ -99,8 +99,8 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
      *
      * @param sendCode bean
      */
-    private void handleSendCode(Bean_SendCode sendCode) {
-        if (sendCode.getResultCode() == 0) {
+    private void handleSendCode(SmsCodeResponse sendCode) {
+        if (sendCode.getCode() == 0) {
             // Success opens CheckCodeActivity with the raw, untrimmed account text as "phone";
             // this screen stays open until a login event arrives.
             dialog.dismiss();
@@ -108,7 +108,7 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
             intent.putExtra("phone", accountEdit.getText().toString());
             startActivity(intent);
         } else {
-            dialog.a(getString(AppResources.Strings.getMsgCode)).b(sendCode.getResultMsg()).a(3);
+            dialog.setTitleText(getString(AppResources.Strings.getMsgCode)).setContentText(sendCode.getMessage()).changeAlertType(SweetAlertDialog.WARNING_TYPE);
         }
     }
 
@@ -116,7 +116,7 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
      * 获取图形验证码
      */
     private void loadImageCode() {
-        ApiClient.getInstance().getImageCode(this::handleImageCode, this::showNetError);
+        ApiClient.getInstance().getImgCode(this::handleImageCode, this::showNetError);
     }
 
     /**
@@ -171,7 +171,7 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
         String account = accountEdit.getText().toString();
         String pwd = pwdEdit.getText().toString();
         dialog = new SweetAlertDialog(this, SweetAlertDialog.PROGRESS_TYPE);
-        dialog.a(getString(AppResources.Strings.getMsgCode));
+        dialog.setTitleText(getString(AppResources.Strings.getMsgCode));
         dialog.show();
         // If the image code was never loaded, codeId is still the empty string it starts with.
         ApiClient.getInstance().sendCode(account, pwd, codeId, "1", this::handleSendCode, this::showApiError);
@@ -183,7 +183,7 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
      * @param changeLoginState 登录状态改变值
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void changeLoginSate(Event_LoginState changeLoginState) {
+    public void changeLoginSate(Event_Login changeLoginState) {
         finish();
     }
 
@@ -208,7 +208,7 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
         super.onCreate(savedInstanceState);
         setContentView(AppResources.Layout.activity_login);
         // Registers for changeLoginSate; this class never unregisters.
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
         initViews();
     }
 

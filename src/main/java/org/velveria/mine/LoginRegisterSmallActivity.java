@@ -11,10 +11,10 @@ import android.widget.TextView;
 import com.bumptech.glide.Glide;
 
 import org.velveria.AppResources;
-import org.velveria.BaseActivity;
-import org.velveria.api.ApiClient;
-import org.velveria.bean.Bean_GetImageCode;
-import org.velveria.bean.Bean_SendCode;
+import com.dorrivan.doc_xynn.BaseActivity;
+import com.dorrivan.doc_xynn.net.ApiClient;
+import com.dorrivan.doc_xynn.model.CaptchaResponse;
+import com.dorrivan.doc_xynn.model.SmsCodeResponse;
 
 /**
  * Collects a phone number and image code, then requests an SMS code and opens
@@ -36,8 +36,8 @@ public class LoginRegisterSmallActivity extends BaseActivity implements View.OnC
      * phone and code are captured when the request is made, so edits made while it is in flight
      * are not forwarded.
      */
-    final void handleSendCode(String phone, String code, Bean_SendCode sendCode) {
-        if (sendCode.getResultCode() == 0) {
+    final void handleSendCode(String phone, String code, SmsCodeResponse sendCode) {
+        if (sendCode.getCode() == 0) {
             showLongToast("发送验证码成功");
             Intent intent = new Intent(this, VerificationCodeActivity.class);
             intent.putExtra("codeId", codeId);
@@ -45,7 +45,7 @@ public class LoginRegisterSmallActivity extends BaseActivity implements View.OnC
             intent.putExtra("code", code);
             startActivity(intent);
         } else {
-            showLongToast(sendCode.getResultMsg());
+            showLongToast(sendCode.getMessage());
         }
     }
 
@@ -53,12 +53,12 @@ public class LoginRegisterSmallActivity extends BaseActivity implements View.OnC
         showShortToast("获取短信验证码失败");
     }
 
-    private void handleImageCode(Bean_GetImageCode code) {
-        if (code.getResultCode() == 0) {
-            codeId = code.getResultData().getImgCode().getImgCodeId();
-            Glide.a(LoginRegisterSmallActivity.this).a(code.getResultData().getImgCode().getImgUrl()).a(codeImage);
+    private void handleImageCode(CaptchaResponse code) {
+        if (code.getCode() == 0) {
+            codeId = code.getData().getCaptcha().getId();
+            Glide.with(LoginRegisterSmallActivity.this).load(code.getData().getCaptcha().getUrl()).into(codeImage);
         } else {
-            showShortToast(code.getResultMsg());
+            showShortToast(code.getMessage());
         }
     }
 
@@ -80,7 +80,7 @@ public class LoginRegisterSmallActivity extends BaseActivity implements View.OnC
     }
 
     private void loadImageCode() {
-        ApiClient.getInstance().getImageCode(this::handleImageCode, this::showImageCodeError);
+        ApiClient.getInstance().getImgCode(this::handleImageCode, this::showImageCodeError);
     }
 
     @Override

@@ -8,9 +8,9 @@ import android.widget.TextView;
 
 import org.greenrobot.eventbus.EventBus;
 import org.velveria.AppResources;
-import org.velveria.BaseActivity;
-import org.velveria.api.CacheStore;
-import org.velveria.bean.Event_LoginState;
+import com.dorrivan.doc_xynn.BaseActivity;
+import com.dorrivan.doc_xynn.net.LocalStorage;
+import org.velveria.bean.Event_Login;
 
 /**
  * Settings screen; "clear" logs the user out by removing saved and cached user info.
@@ -40,10 +40,10 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
         } else if (id == AppResources.Id.text_setting_clear) {
             // Clears every entry in the "userInfo" preferences, not only the phone.
             getSharedPreferences("userInfo", MODE_PRIVATE).edit().clear().apply();
-            CacheStore.get(this).remove("userInfo");
+            LocalStorage.getInstance(this).remove("userInfo");
             // State 0 tells subscribers the user has logged out; the result code 10012 tells the
             // calling activity the same thing.
-            EventBus.a().e(new Event_LoginState(0));
+            EventBus.getDefault().postSticky(new Event_Login(0));
             setResult(10012);
             finish();
         }

@@ -4,9 +4,9 @@ import android.os.Bundle;
 import android.view.View;
 
 import org.velveria.AppResources;
-import org.velveria.BaseActivity;
-import org.velveria.api.ApiClient;
-import org.velveria.bean.Bean_SendCode;
+import com.dorrivan.doc_xynn.BaseActivity;
+import com.dorrivan.doc_xynn.net.ApiClient;
+import com.dorrivan.doc_xynn.model.SmsCodeResponse;
 
 /**
  * Lets the user ask again for an SMS code, using the phone, image code and codeId from the
@@ -23,9 +23,9 @@ public class VerificationCodeActivity extends BaseActivity {
     /**
      * Shows a message only on failure; success gives no feedback.
      */
-    private void handleSendCode(Bean_SendCode sendCode) {
-        if (sendCode.getResultCode() != 0)
-            showLongToast(sendCode.getResultMsg());
+    private void handleSendCode(SmsCodeResponse sendCode) {
+        if (sendCode.getCode() != 0)
+            showLongToast(sendCode.getMessage());
     }
 
     public void getVerificationAgain(View view) {

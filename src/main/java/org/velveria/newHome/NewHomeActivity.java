@@ -18,7 +18,7 @@ import android.widget.TextView;
 
 import java.util.ArrayList;
 
-import org.velveria.BaseActivity;
+import com.dorrivan.doc_xynn.BaseActivity;
 import org.velveria.R;
 import org.velveria.custom.HomeTabHost2;
 import org.velveria.mine.LoginRegisterSmallActivity;
@@ -129,7 +129,7 @@ public class NewHomeActivity extends BaseActivity implements NavigationView.OnNa
             case R.id.avatar_newHome:
                 // An empty or missing stored phone is treated as not logged in and leads to the
                 // login screen instead of the drawer.
-                if(TextUtils.isEmpty(getUserInfo2("phone"))) {
+                if(TextUtils.isEmpty(getUserInfoValue("phone"))) {
                     startActivity(new Intent(this, LoginRegisterSmallActivity.class));
                 }else {
                     drawerLayout.openDrawer(Gravity.START);

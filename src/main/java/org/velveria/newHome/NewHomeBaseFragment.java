@@ -2,7 +2,7 @@ package org.velveria.newHome;
 
 import android.content.Context;
 
-import org.velveria.BaseActivity;
+import com.dorrivan.doc_xynn.BaseActivity;
 import org.velveria.custom.LazyLoadFragment;
 
 /**
