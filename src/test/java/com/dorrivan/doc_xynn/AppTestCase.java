@@ -78,7 +78,7 @@ public abstract class AppTestCase {
     protected static Intent waitForStarted(Activity activity) {
         final Intent[] started = new Intent[1];
         waitUntil(() -> (started[0] = shadowOf(activity).getNextStartedActivity()) != null
-                && started[0].getComponent() != null);
+                && !"android.content.pm.action.REQUEST_PERMISSIONS".equals(started[0].getAction()));
         return started[0];
     }
 
