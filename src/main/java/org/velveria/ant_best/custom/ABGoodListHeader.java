@@ -45,7 +45,7 @@ public class ABGoodListHeader extends RelativeLayout {
         // checked button still flips its direction.
         priceRadio.setOnTouchListener(new TapReleaseListener() {
             @Override
-            public boolean onTapRelease(View v) {
+            public boolean onTapReleased(View v) {
                 // Tapping price resets the date direction, so the next date tap starts again at
                 // state 1.
                 dateSortState = 0;
@@ -62,10 +62,10 @@ public class ABGoodListHeader extends RelativeLayout {
                         break;
                 }
                 dateIcon.setImageResource(R.drawable.ic_mr);
-                // Normal is unchecked here, which fires HeaderCheckedListener and so resetSort.
-                // That call also unchecks price, which is why price is checked again on the next
-                // line.
+                // Normal and date are unchecked here. Unchecking normal fires
+                // HeaderCheckedListener, but resetSort acts only when normal is checked.
                 normalRadio.setChecked(false);
+                dateRadio.setChecked(false);
                 priceRadio.setChecked(true);
                 if (orderListener != null) {
                     // Reports state plus one: state 0 becomes 1 and state 1 becomes 2. 0 is kept
@@ -77,7 +77,7 @@ public class ABGoodListHeader extends RelativeLayout {
         });
         dateRadio.setOnTouchListener(new TapReleaseListener() {
             @Override
-            public boolean onTapRelease(View v) {
+            public boolean onTapReleased(View v) {
                 // This mirrors the price handler: the price direction resets and only the date
                 // direction flips.
                 priceSortState = 0;
@@ -91,14 +91,12 @@ public class ABGoodListHeader extends RelativeLayout {
                         dateIcon.setImageResource(R.drawable.ic_dn);
                         break;
                 }
-                // The same order as in the price handler applies. Unchecking normal runs resetSort
-                // first, then date is checked again.
+                // As in the price handler, normal and price are unchecked.
                 normalRadio.setChecked(false);
+                priceRadio.setChecked(false);
                 dateRadio.setChecked(true);
                 priceIcon.setImageResource(R.drawable.ic_mr);
                 if (orderListener != null) {
-                    // The listener can receive more than one call per tap: (0,0) from resetSort,
-                    // then this one.
                     orderListener.onOrderChanged(0, dateSortState + 1);
                 }
                 return true;
@@ -108,10 +106,13 @@ public class ABGoodListHeader extends RelativeLayout {
     }
 
     /**
-     * Runs on every checked change of normal, both when it is checked and when it is unchecked.
-     * isChecked is not used, so each run clears both icons and reports (0,0).
+     * Runs on every checked change of normal. Only checking it clears both icons, unchecks price
+     * and date and reports (0,0), so a price or date tap reports once.
      */
     final void resetSort(CompoundButton buttonView, boolean isChecked) {
+        if (!isChecked) {
+            return;
+        }
         priceIcon.setImageResource(R.drawable.ic_mr);
         dateIcon.setImageResource(R.drawable.ic_mr);
         priceRadio.setChecked(false);

@@ -18,7 +18,7 @@ final class HeaderCheckedListener implements CompoundButton.OnCheckedChangeListe
 
     @Override
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-        // Called for checking and unchecking alike. resetSort handles both the same way.
+        // Called for checking and unchecking alike. resetSort acts only on checking.
         header.resetSort(buttonView, isChecked);
     }
 }

@@ -80,8 +80,8 @@ public class ABHome2Activity extends ABBaseActivity implements NavigationView.On
         setContentView(R.layout.activity_abhome2);
         // Registration is skipped when already registered, because a second registration would
         // throw.
-        if (!EventBus.getDefault().b(this)) {
-            EventBus.getDefault().a(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
         initViews();
     }
@@ -140,7 +140,7 @@ public class ABHome2Activity extends ABBaseActivity implements NavigationView.On
         });
         refreshLayout.setRefreshListener(new BaseRefreshListener() {
             @Override
-            public void a() {
+            public void refresh() {
                 // Pull-down clears the list and reloads from page 0. Pull-up asks for the page
                 // after the last one that returned data.
                 goods.clear();
@@ -148,7 +148,7 @@ public class ABHome2Activity extends ABBaseActivity implements NavigationView.On
             }
 
             @Override
-            public void b() {
+            public void loadMore() {
                 loadGoods(pageIndex + 1, null, null);
             }
         });
@@ -157,7 +157,7 @@ public class ABHome2Activity extends ABBaseActivity implements NavigationView.On
         // logged in.
         catchLoginEvent(new Event_ABLogin(TextUtils.isEmpty(getUserInfo("id"))?-1:1));
         permissionHelper = new PermissionHelper(this);
-        permissionHelper.checkPermissions();
+        permissionHelper.requestPermissions();
         bannerView.setOnBannerClickListener(this::onGoodClick);
         loadClassIds();
         loadBanners();
@@ -175,11 +175,11 @@ public class ABHome2Activity extends ABBaseActivity implements NavigationView.On
         ApiClient.getInstance().getClassIds(this::handleClassIds, this::onClassIdError);
     }
 
-    private void openMessages(View sender) {
+    void openMessages(View sender) {
         startActivity(new Intent(this, ABMessageActivity.class));
     }
 
-    private void openProfile(View sender) {
+    void openProfile(View sender) {
         startActivity(isLoggedIn() ? new Intent(this, ABMineInfoActivity.class) : new Intent(this, ABLoginActivity.class));
     }
 
@@ -232,15 +232,15 @@ public class ABHome2Activity extends ABBaseActivity implements NavigationView.On
         return false;
     }
 
-    private void openDrawer(View sender) {
+    void openDrawer(View sender) {
         drawerLayout.openDrawer(Gravity.LEFT);
     }
 
-    private void openSearch(View sender) {
+    void openSearch(View sender) {
         startActivity(new Intent(this, ABGoodSearchActivity.class));
     }
 
-    private void onGoodClick(View caller, int position) {
+    void onGoodClick(View caller, int position) {
         // position - 1 means the banner reports positions starting at 1. Position 1 maps to
         // banners.get(0).
         long goodId = banners.get(position - 1).getGoodId();
@@ -249,7 +249,7 @@ public class ABHome2Activity extends ABBaseActivity implements NavigationView.On
         startActivity(intent);
     }
 
-    private void handleBanners(Bean_ABBanner bean) {
+    void handleBanners(Bean_ABBanner bean) {
         if (bean.getResultCode() == 0) {
             // Image URLs are built here by prefixing the server address. Each bean's picUrl is
             // overwritten with the full URL.
@@ -267,11 +267,11 @@ public class ABHome2Activity extends ABBaseActivity implements NavigationView.On
         }
     }
 
-    private void onBannerError(Throwable throwable) {
+    void onBannerError(Throwable throwable) {
         handleError(throwable);
     }
 
-    private void onClassIdError(Throwable t) {
+    void onClassIdError(Throwable t) {
         handleError(t);
     }
 
@@ -279,7 +279,7 @@ public class ABHome2Activity extends ABBaseActivity implements NavigationView.On
      * One radio button is inflated per category. Checking the first button fires the group
      * listener, which loads its goods.
      */
-    private void handleClassIds(Bean_ABClassId bean) {
+    void handleClassIds(Bean_ABClassId bean) {
         if (bean.getResultCode() == 0) {
             for (int i = 0; i < bean.getResultData().size(); i++) {
                 Bean_ABClassId.ResultDataBean cid = bean.getResultData().get(i);
@@ -308,7 +308,7 @@ public class ABHome2Activity extends ABBaseActivity implements NavigationView.On
      * Price changes arrive as (priceOrder, 0) and date changes as (0, dateOrder), stored as
      * orderField and orderDirection. The list then restarts at page 0.
      */
-    private void sortGoods(int orderField, int orderDirection) {
+    void sortGoods(int orderField, int orderDirection) {
         this.orderDirection = orderDirection;
         this.orderField = orderField;
         goods.clear();
@@ -320,16 +320,16 @@ public class ABHome2Activity extends ABBaseActivity implements NavigationView.On
         ApiClient.getInstance().getGoodList(pageIndex, classId, startTime, endTime, orderField, orderDirection, bean -> onGoodsLoaded(pageIndex, bean), this::onGoodsError);
     }
 
-    private void loadImage(ImageView iv, Object p) {
+    void loadImage(ImageView iv, Object p) {
         iv.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
-        Glide.with(this).load(p).j().into(iv);
+        Glide.with(this).load(p).asBitmap().into(iv);
     }
 
     /**
      * pageIndex moves forward only when the page had items, so an empty page is asked for again on
      * the next load-more.
      */
-    private void onGoodsLoaded(int pageIndex, Bean_ABGoodList bean) {
+    void onGoodsLoaded(int pageIndex, Bean_ABGoodList bean) {
         if (bean.getResultCode() == 0) {
             // Results are appended. Callers clear goods first when they start over at page 0.
             goods.addAll(bean.getResultData());
@@ -339,14 +339,14 @@ public class ABHome2Activity extends ABBaseActivity implements NavigationView.On
             goodAdapter.notifyDataSetChanged();
             // Both refresh and load-more indicators are finished whichever one started the load.
             // On an error result they are left as they are.
-            refreshLayout.b();
-            refreshLayout.a();
+            refreshLayout.finishLoadMore();
+            refreshLayout.finishRefresh();
         } else {
             showLongToast(bean.getResultMsg());
         }
     }
 
-    private void onGoodsError(Throwable e) {
+    void onGoodsError(Throwable e) {
         handleError(e);
     }
 }

@@ -55,8 +55,8 @@ public class ABMessageActivity extends ABBaseActivity {
         }
         // Both calls run on every response, success, empty or server error, so the pull-to-refresh
         // indicators are always released.
-        refreshLayout.b();
-        refreshLayout.a();
+        refreshLayout.finishLoadMore();
+        refreshLayout.finishRefresh();
     }
 
     final void onError(Throwable throwable) {

@@ -20,6 +20,6 @@ final class BannerAction implements Action1 {
 
     @Override
     public void call(Object o) {
-        ABHome2Activity.access$2300(activity, (Bean_ABBanner) o);
+        activity.handleBanners((Bean_ABBanner) o);
     }
 }

@@ -6,7 +6,7 @@ import com.youth.banner.Banner;
 
 /**
  * Passes the banner click, with the clicked view and its position, to ABHome2Activity via
- * access$2000.
+ * onGoodClick.
  */
 final class BannerClickListener implements Banner.OnBannerClickListener {
     private final ABHome2Activity activity;
@@ -21,6 +21,6 @@ final class BannerClickListener implements Banner.OnBannerClickListener {
 
     @Override
     public void OnBannerClick(View view, int position) {
-        ABHome2Activity.access$2000(activity, view, position);
+        activity.onGoodClick(view, position);
     }
 }

@@ -5,7 +5,7 @@ import android.widget.ImageView;
 import com.youth.banner.Banner;
 
 /**
- * Forwards banner image loading to ABHome2Activity through access$2100.
+ * Forwards banner image loading to ABHome2Activity via loadImage.
  */
 final class BannerImageLoader implements Banner.OnLoadImageListener {
     private final ABHome2Activity activity;
@@ -20,6 +20,6 @@ final class BannerImageLoader implements Banner.OnLoadImageListener {
 
     @Override
     public void OnLoadImage(ImageView imageView, Object o) {
-        ABHome2Activity.access$2100(activity, imageView, o);
+        activity.loadImage(imageView, o);
     }
 }

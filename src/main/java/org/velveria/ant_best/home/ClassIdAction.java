@@ -20,6 +20,6 @@ final class ClassIdAction implements Action1 {
 
     @Override
     public void call(Object o) {
-        ABHome2Activity.access$2400(activity, (Bean_ABClassId) o);
+        activity.handleClassIds((Bean_ABClassId) o);
     }
 }

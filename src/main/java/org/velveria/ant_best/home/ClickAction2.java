@@ -3,7 +3,7 @@ package org.velveria.ant_best.home;
 import android.view.View;
 
 /**
- * Click listener that forwards the clicked view to ABHome2Activity via access$2600.
+ * Click listener that forwards the clicked view to ABHome2Activity via openSearch.
  */
 final class ClickAction2 implements View.OnClickListener {
     private final ABHome2Activity activity;
@@ -18,6 +18,6 @@ final class ClickAction2 implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        ABHome2Activity.access$2600(activity, view);
+        activity.openSearch(view);
     }
 }

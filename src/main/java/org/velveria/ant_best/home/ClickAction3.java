@@ -3,7 +3,7 @@ package org.velveria.ant_best.home;
 import android.view.View;
 
 /**
- * Click listener that forwards the clicked view to ABHome2Activity via access$2800.
+ * Click listener that forwards the clicked view to ABHome2Activity via openMessages.
  */
 final class ClickAction3 implements View.OnClickListener {
     private final ABHome2Activity activity;
@@ -18,6 +18,6 @@ final class ClickAction3 implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        ABHome2Activity.access$2800(activity, view);
+        activity.openMessages(view);
     }
 }

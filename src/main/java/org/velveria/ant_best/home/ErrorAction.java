@@ -3,7 +3,7 @@ package org.velveria.ant_best.home;
 import rx.functions.Action1;
 
 /**
- * Error callback that hands the Throwable to ABHome2Activity via access$2700.
+ * Error callback that hands the Throwable to ABHome2Activity via onClassIdError.
  */
 final class ErrorAction implements Action1 {
     private final ABHome2Activity activity;
@@ -18,6 +18,6 @@ final class ErrorAction implements Action1 {
 
     @Override
     public void call(Object o) {
-        ABHome2Activity.access$2700(activity, (Throwable) o);
+        activity.onClassIdError((Throwable) o);
     }
 }

@@ -3,7 +3,7 @@ package org.velveria.ant_best.home;
 import rx.functions.Action1;
 
 /**
- * Error callback that hands the Throwable to ABHome2Activity via access$2900.
+ * Error callback that hands the Throwable to ABHome2Activity via onGoodsError.
  */
 final class ErrorAction2 implements Action1 {
     private final ABHome2Activity activity;
@@ -18,6 +18,6 @@ final class ErrorAction2 implements Action1 {
 
     @Override
     public void call(Object o) {
-        ABHome2Activity.access$2900(activity, (Throwable) o);
+        activity.onGoodsError((Throwable) o);
     }
 }

@@ -24,6 +24,6 @@ final class GoodListAction implements Action1 {
     @Override
     public void call(Object o) {
         // Fails with ClassCastException if the emitted item is not a Bean_ABGoodList.
-        ABHome2Activity.access$1800(activity, position, (Bean_ABGoodList) o);
+        activity.onGoodsLoaded(position, (Bean_ABGoodList) o);
     }
 }

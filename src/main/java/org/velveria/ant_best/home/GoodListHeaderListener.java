@@ -4,7 +4,7 @@ import org.velveria.ant_best.custom.ABGoodListHeader;
 
 /**
  * Passes sort field and order changes from the goods-list header to ABHome2Activity via
- * access$1600.
+ * sortGoods.
  */
 final class GoodListHeaderListener implements ABGoodListHeader.OrderChangeListener {
     private final ABHome2Activity activity;
@@ -19,6 +19,6 @@ final class GoodListHeaderListener implements ABGoodListHeader.OrderChangeListen
 
     @Override
     public void onOrderChanged(int field, int order) {
-        ABHome2Activity.access$1600(activity, field, order);
+        activity.sortGoods(field, order);
     }
 }

@@ -61,17 +61,17 @@ public class ABMineInfoActivity extends ABAccountBaseActivity implements View.On
     private void loadAvatar(Uri uri) {
 
         //request the photo
-        ImageRequest request = ImageRequestBuilder.a(uri)
-                .a(new com.facebook.imagepipeline.common.ResizeOptions(200, 200))
-                .o();
+        ImageRequest request = ImageRequestBuilder.newBuilderWithSource(uri)
+                .setResizeOptions(new com.facebook.imagepipeline.common.ResizeOptions(200, 200))
+                .build();
         //get the image by the request
         com.facebook.datasource.DataSource<com.facebook.common.references.CloseableReference<com.facebook.imagepipeline.image.CloseableImage>>
-                dataSource = com.facebook.drawee.backends.pipeline.Fresco.c().a(request, this);
+                dataSource = com.facebook.drawee.backends.pipeline.Fresco.getImagePipeline().fetchDecodedImage(request, this);
         // The decoded bitmap is uploaded once it arrives, and a successful upload reloads the user
         // info so the new avatar is shown.
-        dataSource.a(new com.facebook.imagepipeline.datasource.BaseBitmapDataSubscriber() {
+        dataSource.subscribe(new com.facebook.imagepipeline.datasource.BaseBitmapDataSubscriber() {
             @Override
-            protected void a(Bitmap bitmap) {
+            protected void onNewResultImpl(Bitmap bitmap) {
                 ApiClient.getInstance().uploadPic(getSession(), bitmap, o -> {
                     handleAvatarResult((Bean_ABResultWithoutData) o);
                 }, throwable -> {
@@ -94,18 +94,18 @@ public class ABMineInfoActivity extends ABAccountBaseActivity implements View.On
             }
 
             @Override
-            protected void f(com.facebook.datasource.DataSource<com.facebook.common.references.CloseableReference<com.facebook.imagepipeline.image.CloseableImage>>
+            protected void onFailureImpl(com.facebook.datasource.DataSource<com.facebook.common.references.CloseableReference<com.facebook.imagepipeline.image.CloseableImage>>
                                      dataSource) {
 
             }
-        }, com.facebook.common.b.a.a());
+        }, com.facebook.common.executors.CallerThreadExecutor.getInstance());
         // This controller shows the picked image right away, before the upload has finished.
-        com.facebook.drawee.controller.AbstractDraweeController controller = ((com.facebook.drawee.backends.pipeline.PipelineDraweeControllerBuilder) (((com.facebook.drawee.backends.pipeline.PipelineDraweeControllerBuilder) com.facebook.drawee.backends.pipeline.Fresco.a()
-                .b(request)).a(false))).k();
-        com.facebook.drawee.generic.GenericDraweeHierarchy hierarchy = new com.facebook.drawee.generic.GenericDraweeHierarchyBuilder(getResources()).b(R.mipmap.bg_touxiang_mr)
-                .a(RoundingParams.e())
-                .c(R.mipmap.bg_touxiang_mr)
-                .s();
+        com.facebook.drawee.controller.AbstractDraweeController controller = ((com.facebook.drawee.backends.pipeline.PipelineDraweeControllerBuilder) (((com.facebook.drawee.backends.pipeline.PipelineDraweeControllerBuilder) com.facebook.drawee.backends.pipeline.Fresco.newDraweeControllerBuilder()
+                .setImageRequest(request)))).build();
+        com.facebook.drawee.generic.GenericDraweeHierarchy hierarchy = new com.facebook.drawee.generic.GenericDraweeHierarchyBuilder(getResources()).setPlaceholderImage(R.mipmap.bg_touxiang_mr)
+                .setRoundingParams(RoundingParams.asCircle())
+                .setRetryImage(R.mipmap.bg_touxiang_mr)
+                .build();
         avatarView.setHierarchy(hierarchy);
         avatarView.setController(controller);
     }
@@ -161,15 +161,15 @@ public class ABMineInfoActivity extends ABAccountBaseActivity implements View.On
             JsonElement je = new JsonParser().parse(userInfo.getResultData().getUser().toString());
 
             // 遍历所有属性
-            Iterator<Map.Entry<String, JsonElement>> iterator = je.k()
-                    .o().iterator();
+            Iterator<Map.Entry<String, JsonElement>> iterator = je.getAsJsonObject()
+                    .entrySet().iterator();
             // Copies every field of the user object into the "userInfo" preferences as strings,
             // one key per field name.
             SharedPreferences.Editor edit = getSharedPreferences("userInfo", Context.MODE_PRIVATE).edit();
             while (iterator.hasNext()) {
                 Map.Entry<String, JsonElement> entry = iterator.next();
                 String key = entry.getKey(); // 属性名
-                String value = entry.getValue().b();
+                String value = entry.getValue().getAsString();
                 Log.e("VACK", key + ":" + value);
                 edit.putString(key, value);
             }
@@ -204,7 +204,7 @@ public class ABMineInfoActivity extends ABAccountBaseActivity implements View.On
             genderText.setText(sex);
 
             //通知我的界面刷新
-            EventBus.a().d(new Event_ABLogin(0));
+            EventBus.getDefault().post(new Event_ABLogin(0));
 
         }
     }
@@ -308,8 +308,8 @@ public class ABMineInfoActivity extends ABAccountBaseActivity implements View.On
         //cancelable
         d.setCancelable(true);
         // The first button opens the gallery and the second opens the camera.
-        d.a("请选择获得图片的方式");
-        d.d("相册").b(dd -> onGalleryChosen(dd)).c("拍照").a(dd -> {
+        d.setTitleText("请选择获得图片的方式");
+        d.setConfirmText("相册").setConfirmClickListener(dd -> onGalleryChosen(dd)).setCancelText("拍照").setCancelClickListener(dd -> {
             onCameraChosen(dd);
         });
 
@@ -335,7 +335,7 @@ public class ABMineInfoActivity extends ABAccountBaseActivity implements View.On
     public void abLogout(View view) {
         //1.清空私有目录中的区用户信息
         getSharedPreferences("userInfo", Context.MODE_PRIVATE).edit().clear().apply();
-        EventBus.a().d(new Event_ABLogin(-1));
+        EventBus.getDefault().post(new Event_ABLogin(-1));
         finish();
 
     }

@@ -9,6 +9,8 @@ import android.widget.TextView;
 
 import cn.pedant.SweetAlert.SweetAlertDialog;
 
+import com.dorrivan.doc_xynn.mine.AboutActivity;
+
 import org.velveria.ant_best.R;
 import org.velveria.ant_best.base.ABBaseActivity;
 
@@ -22,7 +24,7 @@ public class ABSettingActivity extends ABBaseActivity implements View.OnClickLis
     final void dismissProgress() {
         // This closes the dialog that the clear row created. It only runs from the delayed post,
         // after progressDialog has been set.
-        progressDialog.a();
+        progressDialog.dismissWithAnimation();
     }
 
     public void abSettingBack(View view) {
@@ -60,7 +62,7 @@ public class ABSettingActivity extends ABBaseActivity implements View.OnClickLis
             case R.id.linearLayout_AbSetting_clear:
                 //显示清理进度,3秒后关闭
                 progressDialog = new SweetAlertDialog(this, SweetAlertDialog.PROGRESS_TYPE);
-                progressDialog.a("正在清理");
+                progressDialog.setTitleText("正在清理");
                 progressDialog.show();
                 // Only a fixed 3-second delay is shown here; no clearing work appears in this
                 // code.
@@ -70,7 +72,7 @@ public class ABSettingActivity extends ABBaseActivity implements View.OnClickLis
                 break;
             case R.id.linearLayout_AbSetting_about:
                 //关于页面
-                startActivity(new Intent(this, ABAboutActivity.class));
+                startActivity(new Intent(this, AboutActivity.class));
                 break;
         }
     }

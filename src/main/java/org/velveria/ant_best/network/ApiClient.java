@@ -233,7 +233,7 @@ public class ApiClient {
         Map<String, Object> data = new HashMap<>();
         data.put("goodId", goodId);
         data.put("length", 1);
-        data.put("starIndex", 0);
+        data.put("startIndex", 0);
         String json = new Gson().toJson(data);
         subscribe(api.getGoodComments(json), ok, fail);
     }

@@ -51,8 +51,8 @@ public class ABCommentListActivity extends ABBaseActivity {
      */
     final void onCommentsLoaded(int page, Bean_ABCommentList bean) {
         if (bean.getResultCode() == 0) {
-            refreshLayout.a();
-            refreshLayout.b();
+            refreshLayout.finishRefresh();
+            refreshLayout.finishLoadMore();
             if (bean.getResultData().size() > 0) {
                 pageIndex = page;
                 // Results are appended, so a refresh has to clear the list before it asks for page
@@ -89,7 +89,7 @@ public class ABCommentListActivity extends ABBaseActivity {
         loadPage(pageIndex);
     }
 
-    private void onLoadError(Throwable error) {
+    void onLoadError(Throwable error) {
         handleError(error);
     }
 

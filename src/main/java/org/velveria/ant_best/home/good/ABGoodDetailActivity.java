@@ -9,8 +9,8 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.dorrivan.doc_xynn.custom.FlowLayout;
-import com.dorrivan.doc_xynn.custom.MyWebView;
+import org.velveria.custom.FlowLayout;
+import org.velveria.custom.MyWebView;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.google.gson.Gson;
 import com.youth.banner.Banner;
@@ -76,7 +76,7 @@ public class ABGoodDetailActivity extends ABBaseActivity implements View.OnClick
     private double goodPercent;
     private String colorInfo;
 
-    private void showLatestComment(Bean_ABCommentList commentList) {
+    void showLatestComment(Bean_ABCommentList commentList) {
         if (commentList.getResultCode() == 0) {
             if (commentList.getResultData().size() > 0) {
                 Bean_ABCommentList.ResultDataBean comment = commentList.getResultData().get(0);
@@ -106,7 +106,7 @@ public class ABGoodDetailActivity extends ABBaseActivity implements View.OnClick
      * Fills the header fields. It also keeps price, name, pictures and colour for the size and buy
      * intents.
      */
-    private void showGoodDetail(Bean_ABGoodDetail detail) {
+    void showGoodDetail(Bean_ABGoodDetail detail) {
         if (detail.getResultCode() == 0) {
             Bean_ABGoodList.GoodBean goodDetail = detail.getResultData();
             price = goodDetail.getGoodPrice();
@@ -154,7 +154,7 @@ public class ABGoodDetailActivity extends ABBaseActivity implements View.OnClick
      * Result code 0 means the session is valid, so ordering goes ahead. Code -3 sends the user to
      * log in, and any other code does nothing.
      */
-    private void onUserChecked(Bean_ABUserInfo info) {
+    void onUserChecked(Bean_ABUserInfo info) {
         if (info.getResultCode() == 0) {
             Intent intentOrder = new Intent(this, ABReqOrderActivity.class);
             ArrayList<Bean_ABOrderItem> orderItems = new ArrayList<>();
@@ -214,7 +214,7 @@ public class ABGoodDetailActivity extends ABBaseActivity implements View.OnClick
         );
     }
 
-    private void onCommentError(Throwable error) {
+    void onCommentError(Throwable error) {
         handleError(error);
     }
 

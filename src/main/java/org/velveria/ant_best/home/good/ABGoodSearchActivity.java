@@ -66,8 +66,8 @@ public class ABGoodSearchActivity extends ABBaseActivity {
             }
         } else
             showLongToast(bean.getResultMsg());
-        refreshLayout.b();
-        refreshLayout.a();
+        refreshLayout.finishLoadMore();
+        refreshLayout.finishRefresh();
     }
 
     private void initViews() {
@@ -80,8 +80,8 @@ public class ABGoodSearchActivity extends ABBaseActivity {
                     keyword = keywordInput.getText().toString();
                     // A new keyword restarts from page 0.
                     pageIndex = 0;
-                    // The old results are not cleared here, so new results are appended after
-                    // them.
+                    goods.clear();
+                    adapter.notifyDataSetChanged();
                     loadPage(pageIndex);
                     handler = true;
                 }
@@ -94,7 +94,9 @@ public class ABGoodSearchActivity extends ABBaseActivity {
             public void onOrderChanged(int order, int orientation) {
                 orderField = order;
                 orderDirection = orientation;
-                // A sort change also restarts from page 0 without clearing the list.
+                // A sort change also restarts from page 0.
+                goods.clear();
+                adapter.notifyDataSetChanged();
                 pageIndex = 0;
                 loadPage(pageIndex);
             }
@@ -122,7 +124,7 @@ public class ABGoodSearchActivity extends ABBaseActivity {
         recyclerView.setAdapter(adapter);
     }
 
-    private void onLoadError(Throwable error) {
+    void onLoadError(Throwable error) {
         handleError(error);
     }
 

@@ -150,7 +150,7 @@ public class ABGoodSizeActivity extends ABBaseActivity implements View.OnClickLi
                 int colorPos = (int) findButton(checkedId).getTag();
                 Bean_ABGoodColor.DetailBean selected = goodColor.getDetail().get(colorPos);
                 orderItem.setGoodColor(selected.getColorName());
-                EventBus.getDefault().d(orderItem);
+                EventBus.getDefault().post(orderItem);
                 sizeGroup.removeAllViews();
                 List<Bean_ABGoodColor.DetailBean.MeasurementBean> sizes = selected.getMeasurement();
                 for (int i = 0; i < sizes.size(); i++) {
@@ -186,7 +186,7 @@ public class ABGoodSizeActivity extends ABBaseActivity implements View.OnClickLi
                 // color 0 before any color was checked.
                 orderItem.setGoodColor(color);
                 orderItem.setGoodMeasurement(size);
-                EventBus.getDefault().d(orderItem);
+                EventBus.getDefault().post(orderItem);
             }
         });
     }

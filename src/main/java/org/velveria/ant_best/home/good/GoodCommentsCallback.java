@@ -1,7 +1,5 @@
 package org.velveria.ant_best.home.good;
 
-import java.lang.invoke.LambdaForm$Hidden;
-
 import org.velveria.ant_best.bean.Bean_ABCommentList;
 
 import rx.functions.Action1;
@@ -21,7 +19,6 @@ final class GoodCommentsCallback implements Action1 {
     }
 
     @Override
-    @LambdaForm$Hidden
     public void call(Object obj) {
         this.activity.showLatestComment((Bean_ABCommentList) obj);
     }

@@ -1,7 +1,5 @@
 package org.velveria.ant_best.home.good;
 
-import java.lang.invoke.LambdaForm$Hidden;
-
 import org.velveria.ant_best.bean.Bean_ABUserInfo;
 
 import rx.functions.Action1;
@@ -21,7 +19,6 @@ final class GoodDetailUserInfoCallback implements Action1 {
     }
 
     @Override
-    @LambdaForm$Hidden
     public void call(Object obj) {
         this.activity.onUserChecked((Bean_ABUserInfo) obj);
     }

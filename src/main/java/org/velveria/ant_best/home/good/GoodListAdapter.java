@@ -78,7 +78,7 @@ public class GoodListAdapter extends RecyclerView.Adapter {
         if (getItemViewType(position) != 1) {
             int realPos = getDataPosition(position);
             // Only the first entry of the comma-separated picture list is used as the cover.
-            Glide.with(context).load("http://app.shop.example" + goods.get(realPos).getGoodPic().split(",")[0]).j().into(holder.coverImage);
+            Glide.with(context).load("http://app.shop.example" + goods.get(realPos).getGoodPic().split(",")[0]).asBitmap().into(holder.coverImage);
             holder.nameText.setText(goods.get(realPos).getGoodName());
             holder.areaText.setText("产地: " + goods.get(realPos).getGoodProduceArea());
             holder.priceText.setText("￥" + goods.get(realPos).getGoodPrice());

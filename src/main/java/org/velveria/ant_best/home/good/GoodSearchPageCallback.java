@@ -1,7 +1,5 @@
 package org.velveria.ant_best.home.good;
 
-import java.lang.invoke.LambdaForm$Hidden;
-
 import org.velveria.ant_best.bean.Bean_ABGoodList;
 
 import rx.functions.Action1;
@@ -26,7 +24,6 @@ final class GoodSearchPageCallback implements Action1 {
     }
 
     @Override
-    @LambdaForm$Hidden
     public void call(Object obj) {
         this.activity.onGoodsLoaded(this.page, (Bean_ABGoodList) obj);
     }

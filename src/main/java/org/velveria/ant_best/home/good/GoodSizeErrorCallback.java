@@ -1,7 +1,5 @@
 package org.velveria.ant_best.home.good;
 
-import java.lang.invoke.LambdaForm$Hidden;
-
 import rx.functions.Action1;
 
 /**
@@ -19,7 +17,6 @@ final class GoodSizeErrorCallback implements Action1 {
     }
 
     @Override
-    @LambdaForm$Hidden
     public void call(Object obj) {
         this.activity.onUserInfoError((Throwable) obj);
     }

@@ -1,7 +1,5 @@
 package org.velveria.ant_best.home.good;
 
-import java.lang.invoke.LambdaForm$Hidden;
-
 import rx.functions.Action1;
 
 /**
@@ -18,7 +16,6 @@ final class ThrowableLogCallback implements Action1 {
     }
 
     @Override
-    @LambdaForm$Hidden
     public void call(Object obj) {
         ABGoodDetailActivity.printError((Throwable) obj);
     }

@@ -29,19 +29,19 @@ public class ABResetPwdActivity extends ABAccountBaseActivity implements View.On
     private String phoneNum;
 
     /**
-     * This toggles the confirm field, while toggleConfirmPasswordVisible toggles the first field.
-     * The two checkboxes are wired to them crosswise.
+     * This toggles the first field, and toggleConfirmPasswordVisible toggles the confirm field.
+     * Each checkbox is wired to the one for its own field.
      */
-    private void togglePasswordVisible(CompoundButton buttonView,boolean isChecked)
+    void togglePasswordVisible(CompoundButton buttonView,boolean isChecked)
     {
-        pwdConfirmEdit.setInputType(isChecked?InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD:
+        pwdEdit.setInputType(isChecked?InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD:
                 InputType.TYPE_CLASS_TEXT| InputType.TYPE_TEXT_VARIATION_PASSWORD);
     }
 
     /**
      * On success nothing visible happens and the screen stays open. Only failures show a message.
      */
-    private void onResetResult(Bean_ABResultWithoutData dataResult)
+    void onResetResult(Bean_ABResultWithoutData dataResult)
     {
         int resultCode=dataResult.getResultCode();
         if(resultCode!=0)
@@ -79,11 +79,11 @@ public class ABResetPwdActivity extends ABAccountBaseActivity implements View.On
 
     final void toggleConfirmPasswordVisible(CompoundButton buttonView,boolean isChecked)
     {
-        pwdEdit.setInputType(isChecked?InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD:
+        pwdConfirmEdit.setInputType(isChecked?InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD:
                 InputType.TYPE_CLASS_TEXT| InputType.TYPE_TEXT_VARIATION_PASSWORD);
     }
 
-    private void onError(Throwable throwable)
+    void onError(Throwable throwable)
     {
         Log.e("VACK",throwable.getMessage());
         showLongToast("网络/服务异常");

@@ -29,7 +29,7 @@ public class ABSignUpActivity extends ABAccountBaseActivity implements View.OnCl
 
     private View divider;
 
-    private void togglePasswordVisible(CompoundButton buttonView, boolean isChecked)
+    void togglePasswordVisible(CompoundButton buttonView, boolean isChecked)
     {
         pwdEdit.setInputType(isChecked ? InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD :
                 InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
@@ -39,7 +39,7 @@ public class ABSignUpActivity extends ABAccountBaseActivity implements View.OnCl
      * On success a background thread counts down from 60 to 0, sending each second as a message.
      * That thread cannot touch views itself, so the handler updates the button text.
      */
-    private void onCodeSent(Bean_ABResultWithoutData codeResult)
+    void onCodeSent(Bean_ABResultWithoutData codeResult)
     {
         int resultCode = codeResult.getResultCode();
         if (resultCode == 0)
@@ -82,7 +82,7 @@ public class ABSignUpActivity extends ABAccountBaseActivity implements View.OnCl
      * 1 only update the text, and 0 turns the button back on. The value in message.what is the
      * number of seconds left.
      */
-    private boolean handleCountdownMessage(Message message)
+    boolean handleCountdownMessage(Message message)
     {
         switch (message.what)
         {
@@ -129,13 +129,13 @@ public class ABSignUpActivity extends ABAccountBaseActivity implements View.OnCl
         });
     }
 
-    private void onError(Throwable throwable)
+    void onError(Throwable throwable)
     {
         showLongToast("网络/服务异常");
         Log.e("VACK", throwable.getMessage());
     }
 
-    private void onSignUpResult(Bean_ABResultWithoutData data)
+    void onSignUpResult(Bean_ABResultWithoutData data)
     {
         if (data.getResultCode() == 0)
         {
@@ -153,7 +153,7 @@ public class ABSignUpActivity extends ABAccountBaseActivity implements View.OnCl
         }
     }
 
-    private void onNetworkError(Throwable throwable) {
+    void onNetworkError(Throwable throwable) {
         showLongToast("网络/服务异常");
         Log.e("VACK", throwable.getMessage());
     }

@@ -54,7 +54,7 @@ public class AbForgotPwdActivity extends ABAccountBaseActivity implements View.O
      * The verified phone is passed on to the reset screen as "phoneNum". This screen then
      * finishes, so going back does not return to it.
      */
-    private void onVerifyResult(String phoneNumber,Bean_ABResultWithoutData resultWithoutData)
+    void onVerifyResult(String phoneNumber,Bean_ABResultWithoutData resultWithoutData)
     {
         int resultcode=resultWithoutData.getResultCode();
         if(resultcode==0)
@@ -71,7 +71,7 @@ public class AbForgotPwdActivity extends ABAccountBaseActivity implements View.O
         }
     }
 
-    private void onCodeSent(Bean_ABResultWithoutData bean_abResultWithoutData)
+    void onCodeSent(Bean_ABResultWithoutData bean_abResultWithoutData)
     {
         int resultCode=bean_abResultWithoutData.getResultCode();
         if(resultCode==0)
@@ -119,13 +119,13 @@ public class AbForgotPwdActivity extends ABAccountBaseActivity implements View.O
         nextText.setOnClickListener(this);
     }
 
-    private void onError(Throwable throwable)
+    void onError(Throwable throwable)
     {
         Log.e("VACK",throwable.getMessage());
         showLongToast("网络/服务异常");
     }
 
-    private void onNetworkError(Throwable throable)
+    void onNetworkError(Throwable throable)
     {
         showLongToast("网络服务异常");
         Log.e("VACK",throable.getMessage());

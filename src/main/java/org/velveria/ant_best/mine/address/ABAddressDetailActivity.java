@@ -12,6 +12,8 @@ import android.widget.TextView;
 import cn.addapp.pickers.entity.City;
 import cn.addapp.pickers.entity.County;
 import cn.addapp.pickers.entity.Province;
+import cn.addapp.pickers.picker.AddressPicker;
+import cn.addapp.pickers.util.PickerUtils;
 import cn.pedant.SweetAlert.SweetAlertDialog;
 
 import com.google.gson.Gson;
@@ -171,14 +173,14 @@ public class ABAddressDetailActivity extends ABBaseActivity implements View.OnCl
         try {
             ArrayList<Province> data = new ArrayList<Province>();
             // The region list is read from the bundled asset city.json on every open.
-            String json = cn.addapp.pickers.e.a.a(getAssets().open("city.json"));
+            String json = PickerUtils.readStream(getAssets().open("city.json"));
             data.addAll((List<Province>) new Gson().fromJson(json, new TypeToken<List<Province>>() {}.getType()));
-            cn.addapp.pickers.d.a areaPicker = new cn.addapp.pickers.d.a(this, data);
-            areaPicker.b(true);
-            areaPicker.c(false);
-            areaPicker.a("北京市", "北京市", "朝阳区");
-            areaPicker.a((province, city, county) -> showSelectedRegion(province, city, county));
-            areaPicker.c();
+            AddressPicker areaPicker = new AddressPicker(this, data);
+            areaPicker.setHalfScreen(true);
+            areaPicker.setPrepared(false);
+            areaPicker.setSelectedItem("北京市", "北京市", "朝阳区");
+            areaPicker.setOnLinkageListener((province, city, county) -> showSelectedRegion(province, city, county));
+            areaPicker.show();
         } catch (Exception e) {
             // getMessage() can be null.
             Log.e("VACK", e.getMessage());
@@ -228,7 +230,7 @@ public class ABAddressDetailActivity extends ABBaseActivity implements View.OnCl
     // 修改地址
     private void updateAddress(long id, String people, String phone, String detail, String dis, int flag) {
         loadingDialog = new SweetAlertDialog(this, SweetAlertDialog.PROGRESS_TYPE);
-        loadingDialog.a("");
+        loadingDialog.setTitleText("");
         loadingDialog.show();
         ApiClient.getInstance().updateAddress(getSession(), id, people, phone, detail, dis, flag,
                 o -> handleSaveResult((Bean_ABResultWithoutData) o),

@@ -119,7 +119,7 @@ public class ABAddressListActivity extends ABBaseActivity{
         loadingDialog = new SweetAlertDialog(this, SweetAlertDialog.PROGRESS_TYPE);
         // The dialog cannot be cancelled, so the user cannot act until the request returns.
         loadingDialog.setCancelable(false);
-        loadingDialog.a("");
+        loadingDialog.setTitleText("");
         loadingDialog.show();
         // The success and error callbacks are separate action objects that hold this activity.
         ApiClient.getInstance().setDefaultAddress(getSession(), addressBean.getId(),
@@ -127,11 +127,11 @@ public class ABAddressListActivity extends ABBaseActivity{
                 AddressDeleteErrorAction.create(this));
     }
 
-    private void onRemoveError(Throwable throwable) {
+    void onRemoveError(Throwable throwable) {
         handleError(throwable);
     }
 
-    private void handleRemoveResult(Bean_ABResultWithoutData result) {
+    void handleRemoveResult(Bean_ABResultWithoutData result) {
         // A result code of 0 triggers a full reload instead of a local update, so the list mirrors
         // the server.
         loadingDialog.dismiss();
@@ -142,7 +142,7 @@ public class ABAddressListActivity extends ABBaseActivity{
         }
     }
 
-    private void onLoadError(Throwable throwable) {
+    void onLoadError(Throwable throwable) {
         handleError(throwable);
     }
 

@@ -21,6 +21,6 @@ final class AddressDefaultSuccessAction implements Action1 {
 
    @Override
    public void call(Object value) {
-      ABAddressListActivity.handleRemoveResult(this.activity, (Bean_ABResultWithoutData)value);
+      this.activity.handleRemoveResult((Bean_ABResultWithoutData)value);
    }
 }

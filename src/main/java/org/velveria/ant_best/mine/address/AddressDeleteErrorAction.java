@@ -18,6 +18,6 @@ final class AddressDeleteErrorAction implements Action1 {
 
    @Override
    public void call(Object value) {
-      ABAddressListActivity.onRemoveError(this.activity, (Throwable)value);
+      this.activity.onRemoveError((Throwable)value);
    }
 }

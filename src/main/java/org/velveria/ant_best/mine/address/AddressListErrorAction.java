@@ -19,6 +19,6 @@ final class AddressListErrorAction implements Action1 {
 
    @Override
    public void call(Object value) {
-      ABAddressListActivity.onLoadError(this.activity, (Throwable)value);
+      this.activity.onLoadError((Throwable)value);
    }
 }

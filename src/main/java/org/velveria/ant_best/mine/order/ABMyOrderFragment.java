@@ -97,7 +97,7 @@ public class ABMyOrderFragment extends ABBaseFragment {
 
    }
 
-   private void handleAction(int position, int action) {
+   void handleAction(int position, int action) {
       Intent intent;
       // Action codes come from the order adapter's button listener; unknown codes are ignored.
       switch(action) {
@@ -135,7 +135,7 @@ public class ABMyOrderFragment extends ABBaseFragment {
       this.refreshLayout.setRefreshListener(new BaseRefreshListener() {
          // pull to refresh: reload from the first page
          @Override
-         public void a() {
+         public void refresh() {
             // The list is cleared at once, so rows disappear until the first page arrives.
             ABMyOrderFragment.this.orders.clear();
             ABMyOrderFragment.this.loading = false;
@@ -144,7 +144,7 @@ public class ABMyOrderFragment extends ABBaseFragment {
 
          // load more: fetch the next page
          @Override
-         public void b() {
+         public void loadMore() {
             ABMyOrderFragment.this.loading = false;
             // Requests the next page; page only advances when the response succeeds in
             // handleOrderList.
@@ -155,7 +155,7 @@ public class ABMyOrderFragment extends ABBaseFragment {
       this.recyclerView.setLayoutManager(new LinearLayoutManager(this.getActivity()));
       this.orderAdapter = new OrderAdapter(this.getActivity(), this.orders);
       this.recyclerView.setAdapter(this.orderAdapter);
-      this.orderAdapter.setOnItemClickListener(OrderFragmentGroupListener.create(this));
+      this.orderAdapter.setOnChildClickListener(OrderFragmentGroupListener.create(this));
       this.orderAdapter.setOnButtonClickListener(OrderFragmentIntPairListener.create(this));
       this.loadOrders(this.page);
    }
@@ -166,11 +166,11 @@ public class ABMyOrderFragment extends ABBaseFragment {
       this.startActivity(intent);
    }
 
-   private void showRefundError(Throwable error) {
+   void showRefundError(Throwable error) {
       this.getBaseActivity().handleError(error);
    }
 
-   private void handleCancelResult(Bean_ABResultWithoutData result) {
+   void handleCancelResult(Bean_ABResultWithoutData result) {
       if(result.getResultCode() == 0) {
          this.loading = false;
          this.loadOrders(0);
@@ -187,11 +187,11 @@ public class ABMyOrderFragment extends ABBaseFragment {
    }
 
    private void applyRefund(int position) {
-      // Status 4 is sent for a refund request, and its result is reported as a cancel.
-      ApiClient.getInstance().updateOrderStatus(this.getBaseActivity().getSession(), this.orders.get(position).getId(), 4, OrderFragmentCancelResultAction.create(this), OrderFragmentCancelErrorAction.create(this));
+      // Status 4 (to be evaluated) is sent when the receipt is confirmed, action 5.
+      ApiClient.getInstance().updateOrderStatus(this.getBaseActivity().getSession(), this.orders.get(position).getId(), 4, OrderFragmentResultAction.create(this), OrderFragmentFailureAction.create(this));
    }
 
-   private void handleOrderList(int pageIndex, Bean_ABOrderList result) {
+   void handleOrderList(int pageIndex, Bean_ABOrderList result) {
       if(result.getResultCode() == 0) {
          Log.e("VACK", "length:" + result.getResultData().size());
          // The page is only set on success, so a failed load-more retries the same page.
@@ -201,38 +201,37 @@ public class ABMyOrderFragment extends ABBaseFragment {
          }
          this.orders.addAll(result.getResultData());
          this.orderAdapter.notifyDataSetChanged();
-         this.orderAdapter.notifyDataAdded(1, 1);
       } else {
          this.getBaseActivity().showLongToast(result.getResultMsg());
       }
 
       // Both refresh and load-more indicators are ended whatever the result.
-      this.refreshLayout.a();
-      this.refreshLayout.b();
+      this.refreshLayout.finishRefresh();
+      this.refreshLayout.finishLoadMore();
    }
 
    private void cancelOrder(int position) {
       // Status 10 is sent for cancelling an order.
-      ApiClient.getInstance().updateOrderStatus(this.getBaseActivity().getSession(), this.orders.get(position).getId(), 10, OrderFragmentResultAction.create(this), OrderFragmentFailureAction.create(this));
+      ApiClient.getInstance().updateOrderStatus(this.getBaseActivity().getSession(), this.orders.get(position).getId(), 10, OrderFragmentCancelResultAction.create(this), OrderFragmentCancelErrorAction.create(this));
    }
 
    // Alipay result status codes: 4000 failure, 6001 cancelled by user, 9000 success
-   private boolean handlePayResult(Message message) {
+   boolean handlePayResult(Message message) {
       switch(message.what) {
       case 4000:
          this.dialog = new SweetAlertDialog(this.getActivity(), 1);
-         this.dialog.a("未知错误");
+         this.dialog.setTitleText("未知错误");
          this.dialog.show();
          break;
       case 6001:
          this.dialog = new SweetAlertDialog(this.getActivity(), 1);
-         this.dialog.a("支付取消");
+         this.dialog.setTitleText("支付取消");
          this.dialog.show();
          break;
       case 9000:
          this.dialog = new SweetAlertDialog(this.getActivity(), 2);
          // Confirming the success dialog posts a purchase event through onPayConfirmed.
-         this.dialog.a("支付完成").d("好的").b(OrderFragmentAlertListener.getInstance());
+         this.dialog.setTitleText("支付完成").setConfirmText("好的").setConfirmClickListener(OrderFragmentAlertListener.getInstance());
          this.dialog.show();
          this.loading = false;
          // Reloads the first page so the paid order shows its new state.
@@ -242,15 +241,15 @@ public class ABMyOrderFragment extends ABBaseFragment {
       return false;
    }
 
-   private static void postPaySuccessEvent(SweetAlertDialog dialog) {
-      EventBus.a().d(new Event_ABBuyRes(1));
+   static void postPaySuccessEvent(SweetAlertDialog dialog) {
+      EventBus.getDefault().post(new Event_ABBuyRes(1));
    }
 
    /**
     * Runs on a worker thread; parses the result status and hands it to the UI thread as
     * message.what.
     */
-   private void pay(String orderInfo) {
+   void pay(String orderInfo) {
       String result = (new PayTask(this.getActivity())).pay(orderInfo, true);
       Log.e("VACK", "+++++++++++++++++++++++" + result);
       String[] parts = result.split(";");
@@ -266,15 +265,15 @@ public class ABMyOrderFragment extends ABBaseFragment {
       this.handler.sendMessage(message);
    }
 
-   private void showCancelError(Throwable error) {
+   void showCancelError(Throwable error) {
       this.getBaseActivity().handleError(error);
    }
 
-   private void showReceiveError(Throwable error) {
+   void showReceiveError(Throwable error) {
       this.getBaseActivity().handleError(error);
    }
 
-   private void handleReceiveResult(Bean_ABResultWithoutData result) {
+   void handleReceiveResult(Bean_ABResultWithoutData result) {
       if(result.getResultCode() == 0) {
          this.loading = false;
          this.loadOrders(0);

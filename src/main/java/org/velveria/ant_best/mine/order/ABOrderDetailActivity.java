@@ -17,7 +17,7 @@ import org.velveria.ant_best.base.ABBaseActivity;
 import org.velveria.ant_best.bean.Bean_ABOrderDetail;
 import org.velveria.ant_best.bean.Bean_ABOrderItem;
 import org.velveria.ant_best.network.ApiClient;
-import org.velveria.baselibs.custom.FullyLinearLayoutManager;
+import android.support.v7.widget.LinearLayoutManager;
 
 /**
  * Order detail with a countdown to the payment deadline and the list of ordered goods.
@@ -77,7 +77,7 @@ public class ABOrderDetailActivity extends ABBaseActivity {
       this.adapter.notifyDataSetChanged();
    }
 
-   private void handleDetail(Bean_ABOrderDetail detail) {
+   void handleDetail(Bean_ABOrderDetail detail) {
       if(detail.getResultCode() == 0) {
          this.bindOrder(detail.getResultData());
       }
@@ -101,12 +101,12 @@ public class ABOrderDetailActivity extends ABBaseActivity {
       this.createTimeText = (TextView)this.findViewById(R.id.text_ABOD_createTime);
       this.footer = (LinearLayout)this.findViewById(R.id.linearLayout_OD_footer);
       this.footer.setVisibility(8);
-      this.goodsList.setLayoutManager(new FullyLinearLayoutManager(this));
+      this.goodsList.setLayoutManager(new LinearLayoutManager(this));
       this.adapter = new OrderGoodsAdapter(this, this.items);
       this.goodsList.setAdapter(this.adapter);
    }
 
-   private void showError(Throwable error) {
+   void showError(Throwable error) {
       this.handleError(error);
    }
 

@@ -75,14 +75,14 @@ public class ABOrderTracesActivity extends ABBaseActivity {
     private TracesAdapter adapter;
     private ArrayList<Bean_ABOrderTraces.ResultDataBean.TracesBean> traces = new ArrayList<>();
 
-    private void copyLogisticCode(View view) {
+    void copyLogisticCode(View view) {
         ClipboardManager manager = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
         manager.setPrimaryClip(ClipData.newPlainText("Label", logisticCode));
         showLongToast("");
     }
 
 
-    private void showTraces(Bean_ABOrderTraces traces) {
+    void showTraces(Bean_ABOrderTraces traces) {
         if (traces.getResultCode() == 0) {
             shipperNameView.setText(""+traces.getResultData().getShipperName());
             logisticCode = traces.getResultData().getLogisticCode();
@@ -111,7 +111,7 @@ public class ABOrderTracesActivity extends ABBaseActivity {
         requestTraces();
     }
 
-    private void onTracesError(Throwable e) {
+    void onTracesError(Throwable e) {
         handleError(e);
     }
 

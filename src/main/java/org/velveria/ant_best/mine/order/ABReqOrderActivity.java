@@ -25,7 +25,7 @@ import org.velveria.ant_best.bean.Bean_ABReqOrderGood;
 import org.velveria.ant_best.bean.Event_ABBuyRes;
 import org.velveria.ant_best.mine.address.ABAddressListActivity;
 import org.velveria.ant_best.network.ApiClient;
-import org.velveria.baselibs.custom.FullyLinearLayoutManager;
+import android.support.v7.widget.LinearLayoutManager;
 
 public class ABReqOrderActivity extends ABBaseActivity implements View.OnClickListener {
     private TextView emptyAddressView;
@@ -44,7 +44,7 @@ public class ABReqOrderActivity extends ABBaseActivity implements View.OnClickLi
     private ArrayList<Bean_ABOrderItem> orderItems;
     private long addressId;
 
-    private void showAddress(Bean_ABAddressList addressList) {
+    void showAddress(Bean_ABAddressList addressList) {
         if (addressList.getResultCode() == 0) {
             if (addressList.getResultData() == null || addressList.getResultData().size() == 0) {
                 emptyAddressView.setVisibility(View.VISIBLE);
@@ -77,7 +77,7 @@ public class ABReqOrderActivity extends ABBaseActivity implements View.OnClickLi
         addressDetailView = (TextView) findViewById(R.id.text_ABRO_addDetail);
 
         goodsList = (RecyclerView) findViewById(R.id.recyclerView_ABRO);
-        goodsList.setLayoutManager(new FullyLinearLayoutManager(this));
+        goodsList.setLayoutManager(new LinearLayoutManager(this));
         adapter = new OrderGoodsAdapter(this, orderItems);
         goodsList.setAdapter(adapter);
 
@@ -99,7 +99,7 @@ public class ABReqOrderActivity extends ABBaseActivity implements View.OnClickLi
         priceView.setText("" + totalPrice);
     }
 
-    private void onAddressError(Throwable e) {
+    void onAddressError(Throwable e) {
         handleError(e);
     }
 

@@ -51,19 +51,19 @@ public class ABToPayActivity extends ABBaseActivity implements View.OnClickListe
             switch (msg.what) {
                 case SDK_PAY_FLAG: {
                     loadingDialog = new SweetAlertDialog(ABToPayActivity.this, 1);
-                    loadingDialog.a("");
+                    loadingDialog.setTitleText("");
                     loadingDialog.show();
                     break;
                 }
                 case PAY_FAILE_FLAG: {
                     loadingDialog = new SweetAlertDialog(ABToPayActivity.this, 1);
-                    loadingDialog.a("");
+                    loadingDialog.setTitleText("");
                     loadingDialog.show();
                     break;
                 }
                 case PAY_SUCCESS_FLAG: {
                     loadingDialog = new SweetAlertDialog(ABToPayActivity.this, 2);
-                    loadingDialog.a("").d("").b(this::onDialogConfirm);
+                    loadingDialog.setTitleText("").setConfirmText("").setConfirmClickListener(this::onDialogConfirm);
                     loadingDialog.show();
                     break;
                 }
@@ -81,6 +81,13 @@ public class ABToPayActivity extends ABBaseActivity implements View.OnClickListe
 
     SweetAlertDialog loadingDialog;
 
+    /**
+     * Told when the pay result dialog is confirmed.
+     */
+    interface PayCallback {
+        void onDialogConfirm(SweetAlertDialog dialog);
+    }
+
     private static final int PAY_FAILE_FLAG = 6001;
     private static final int SDK_PAY_FLAG = 4000;
     private static final int PAY_SUCCESS_FLAG = 9000;
@@ -88,7 +95,7 @@ public class ABToPayActivity extends ABBaseActivity implements View.OnClickListe
     /**
      * get a order string successfully, start payment
      */
-    private void handlePayResult(Bean_ABPay orderInfo) {
+    void handlePayResult(Bean_ABPay orderInfo) {
         if (orderInfo.getResultCode() == 0) {
             paid = true;
             orderString = orderInfo.getResultData().getOrderStr();
@@ -122,7 +129,7 @@ public class ABToPayActivity extends ABBaseActivity implements View.OnClickListe
         goodsView.setText(goodInfo);
     }
 
-    private void onPayError(Throwable e) {
+    void onPayError(Throwable e) {
         handleError(e);
     }
 

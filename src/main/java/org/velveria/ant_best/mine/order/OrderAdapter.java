@@ -17,7 +17,7 @@ import java.util.Date;
 import org.velveria.ant_best.R;
 import org.velveria.ant_best.bean.Bean_ABOrderList;
 
-public class OrderAdapter extends com.donkingliang.groupedadapter.a.a implements View.OnClickListener {
+public class OrderAdapter extends com.donkingliang.groupedadapter.adapter.GroupedRecyclerViewAdapter implements View.OnClickListener {
 
     private Context ctx;
     private ArrayList<Bean_ABOrderList.ResultDataBean> orders;
@@ -31,139 +31,139 @@ public class OrderAdapter extends com.donkingliang.groupedadapter.a.a implements
     }
 
     @Override
-    public int a() {
+    public int getGroupCount() {
         return orders.size();
     }
 
     @Override
-    public int g(int i) {
+    public int getChildrenCount(int i) {
         return orders.get(i).getOrderGoodList().size();
     }
 
     @Override
-    public int j(int i) {
+    public int getHeaderLayout(int i) {
         return 0;
     }
 
     @Override
-    public boolean h(int i) {
+    public boolean hasHeader(int i) {
         return false;
     }
 
     @Override
-    public boolean i(int i) {
+    public boolean hasFooter(int i) {
         return true;
     }
 
     @Override
-    public int k(int i) {
+    public int getFooterLayout(int i) {
         return R.layout.item_my_order_footer;
     }
 
     @Override
-    public int l(int i) {
+    public int getChildLayout(int i) {
         return R.layout.item_my_order;
     }
 
     @Override
-    public void a(com.donkingliang.groupedadapter.b.a holder, int i) {
+    public void onBindHeaderViewHolder(com.donkingliang.groupedadapter.holder.BaseViewHolder holder, int i) {
 
     }
 
     @Override
-    public void a(final com.donkingliang.groupedadapter.b.a holder, final int groupPosition, int childPosition) {
+    public void onBindChildViewHolder(final com.donkingliang.groupedadapter.holder.BaseViewHolder holder, final int groupPosition, int childPosition) {
         final Bean_ABOrderList.ResultDataBean.OrderGoodListBean detail = orders.get(groupPosition).getOrderGoodList().get(childPosition);
-        holder.a(R.id.text_IMO_title, detail.getGoodName());
-        holder.a(R.id.text_IMO_size, detail.getGoodColor() + "" + detail.getGoodMeasurement());
-        holder.a(R.id.text_IMO_price, detail.getGoodPrice() + "");
-        holder.a(R.id.text_IMO_count, detail.getNum() + "");
-        Glide.b(ctx)
-                .a(detail.getGood().getGoodPic().split(",")[0])
-                .j()
-                .a(200, 200)
-                .a(new com.bumptech.glide.request.b.j<Bitmap>() {
+        holder.setText(R.id.text_IMO_title, detail.getGoodName());
+        holder.setText(R.id.text_IMO_size, detail.getGoodColor() + "" + detail.getGoodMeasurement());
+        holder.setText(R.id.text_IMO_price, detail.getGoodPrice() + "");
+        holder.setText(R.id.text_IMO_count, detail.getNum() + "");
+        Glide.with(ctx)
+                .load(detail.getGood().getGoodPic().split(",")[0])
+                .asBitmap()
+                .override(200, 200)
+                .into(new com.bumptech.glide.request.target.Target<Bitmap>() {
 
                     @Override
-                    public void a(Bitmap bitmap, com.bumptech.glide.request.a.c<? super Bitmap> transition) {
-                        holder.a(R.id.image_IMO_cover, bitmap);
+                    public void onResourceReady(Bitmap bitmap, com.bumptech.glide.request.animation.GlideAnimation<? super Bitmap> transition) {
+                        holder.setImageBitmap(R.id.image_IMO_cover, bitmap);
                     }
 
                     @Override
-                    public void a(com.bumptech.glide.request.b.h h) {
-
-                    }
-
-                    @Override
-                    public void b(Drawable drawable) {
+                    public void getSize(com.bumptech.glide.request.target.SizeReadyCallback h) {
 
                     }
 
                     @Override
-                    public void c(Drawable drawable) {
+                    public void onLoadStarted(Drawable drawable) {
 
                     }
 
                     @Override
-                    public void a(Exception e, Drawable drawable) {
+                    public void onLoadCleared(Drawable drawable) {
 
                     }
 
                     @Override
-                    public void d() {
+                    public void onLoadFailed(Exception e, Drawable drawable) {
 
                     }
 
                     @Override
-                    public void e() {
+                    public void onStart() {
 
                     }
 
                     @Override
-                    public void f() {
+                    public void onStop() {
 
                     }
 
                     @Override
-                    public Request c() {
+                    public void onDestroy() {
+
+                    }
+
+                    @Override
+                    public Request getRequest() {
                         return null;
                     }
 
                     @Override
-                    public void a(Request request) {
+                    public void setRequest(Request request) {
 
                     }
                 });
     }
 
     @Override
-    public void b(com.donkingliang.groupedadapter.b.a holder, final int groupPosition) {
+    public void onBindFooterViewHolder(com.donkingliang.groupedadapter.holder.BaseViewHolder holder, final int groupPosition) {
         switch (orders.get(groupPosition).getStatus()) {
             case 1:
-                holder.a(R.id.linearLayout_IMOF_state1, true);
-                holder.a(R.id.linearLayout_IMOF_state2, false);
-                holder.a(R.id.linearLayout_IMOF_state3, false);
-                holder.a(R.id.linearLayout_IMOF_state4, false);
+                holder.setVisible(R.id.linearLayout_IMOF_state1, true);
+                holder.setVisible(R.id.linearLayout_IMOF_state2, false);
+                holder.setVisible(R.id.linearLayout_IMOF_state3, false);
+                holder.setVisible(R.id.linearLayout_IMOF_state4, false);
                 break;
             case 2:
-                holder.a(R.id.linearLayout_IMOF_state2, true);
-                holder.a(R.id.linearLayout_IMOF_state1, false);
-                holder.a(R.id.linearLayout_IMOF_state3, false);
-                holder.a(R.id.linearLayout_IMOF_state4, false);
+                holder.setVisible(R.id.linearLayout_IMOF_state2, true);
+                holder.setVisible(R.id.linearLayout_IMOF_state1, false);
+                holder.setVisible(R.id.linearLayout_IMOF_state3, false);
+                holder.setVisible(R.id.linearLayout_IMOF_state4, false);
                 break;
             case 3:
-                holder.a(R.id.linearLayout_IMOF_state3, true);
-                holder.a(R.id.linearLayout_IMOF_state1, false);
-                holder.a(R.id.linearLayout_IMOF_state2, false);
-                holder.a(R.id.linearLayout_IMOF_state4, false);
+                holder.setVisible(R.id.linearLayout_IMOF_state3, true);
+                holder.setVisible(R.id.linearLayout_IMOF_state1, false);
+                holder.setVisible(R.id.linearLayout_IMOF_state2, false);
+                holder.setVisible(R.id.linearLayout_IMOF_state4, false);
                 break;
             case 4:
-                holder.a(R.id.linearLayout_IMOF_state4, true);
-                holder.a(R.id.linearLayout_IMOF_state1, false);
-                holder.a(R.id.linearLayout_IMOF_state2, false);
-                holder.a(R.id.linearLayout_IMOF_state3, false);
+                holder.setVisible(R.id.linearLayout_IMOF_state4, true);
+                holder.setVisible(R.id.linearLayout_IMOF_state1, false);
+                holder.setVisible(R.id.linearLayout_IMOF_state2, false);
+                holder.setVisible(R.id.linearLayout_IMOF_state3, false);
                 break;
             default:
-                holder.a(R.id.divider1_IMOF, false);
+                holder.setVisible(R.id.divider1_IMOF, false);
                 break;
         }
         if (orders.get(groupPosition).getStatus() == 1) {
@@ -175,22 +175,22 @@ public class OrderAdapter extends com.donkingliang.groupedadapter.a.a implements
                 CountDownTimer timer = new CountDownTimer(remain, 1000) {
                     @Override
                     public void onFinish() {
-                        holder.a(R.id.text_IMOF_pay, "");
-                        holder.a(R.id.text_IMOF_pay).setEnabled(false);
+                        holder.setText(R.id.text_IMOF_pay, "");
+                        holder.get(R.id.text_IMOF_pay).setEnabled(false);
                     }
 
                     @Override
                     public void onTick(long millisUntilFinished) {
                         String text = String.format("", millisUntilFinished / 1000 / 60, millisUntilFinished / 1000 % 60);
-                        holder.a(R.id.text_IMOF_pay, text);
-                        holder.a(R.id.text_IMOF_pay).setEnabled(true);
+                        holder.setText(R.id.text_IMOF_pay, text);
+                        holder.get(R.id.text_IMOF_pay).setEnabled(true);
                     }
 
                 }.start();
                 countDownTimers.put(groupPosition, timer);
             } else {
-                holder.a(R.id.text_IMOF_pay, "");
-                holder.a(R.id.text_IMOF_pay).setEnabled(false);
+                holder.setText(R.id.text_IMOF_pay, "");
+                holder.get(R.id.text_IMOF_pay).setEnabled(false);
             }
         }
 
@@ -244,11 +244,11 @@ public class OrderAdapter extends com.donkingliang.groupedadapter.a.a implements
         }
     }
 
-    private void setButtonListener(com.donkingliang.groupedadapter.b.a holder, @IdRes int id, int position) {
-        if (!holder.a(id).hasOnClickListeners()) {
-            holder.a(id).setOnClickListener(this);
-            holder.a(id).setTag(position);
+    private void setButtonListener(com.donkingliang.groupedadapter.holder.BaseViewHolder holder, @IdRes int id, int position) {
+        if (!holder.get(id).hasOnClickListeners()) {
+            holder.get(id).setOnClickListener(this);
         }
+        holder.get(id).setTag(position);
     }
 
 }

@@ -18,6 +18,6 @@ final class OrderFragmentStringRunnable implements Runnable {
 
     @Override
     public void run() {
-        fragment.startPayment(message);
+        fragment.pay(message);
     }
 }

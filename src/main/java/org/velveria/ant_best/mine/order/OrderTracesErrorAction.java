@@ -18,6 +18,6 @@ final class OrderTracesErrorAction implements Action1 {
 
     @Override
     public void call(Object o) {
-        activity.showTracesError((Throwable) o);
+        activity.onTracesError((Throwable) o);
     }
 }

@@ -18,6 +18,6 @@ final class ReqOrderErrorAction implements Action1 {
 
     @Override
     public void call(Object o) {
-        activity.showAddressError((Throwable) o);
+        activity.onAddressError((Throwable) o);
     }
 }

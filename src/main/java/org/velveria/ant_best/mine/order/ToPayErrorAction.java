@@ -18,6 +18,6 @@ final class ToPayErrorAction implements Action1 {
 
     @Override
     public void call(Object o) {
-        activity.showPayError((Throwable) o);
+        activity.onPayError((Throwable) o);
     }
 }
