@@ -130,6 +130,7 @@ public class MarketFragment extends HomeBaseFragment
     }
     //处理用户可能会点击授权的链接
     final boolean onHeaderTouch(View v, MotionEvent event){
+        if (event.getActionMasked() != MotionEvent.ACTION_UP) return true;
         if (TextUtils.isEmpty(getBaseActivity().getUserInfoValue("phone"))){
             Intent intent = new Intent(getActivity(), NormalWebActivity.class);
             intent.putExtra("loadUrl", UrlBuilder.buildShareUrl(getActivity(),false,false) + "/base");

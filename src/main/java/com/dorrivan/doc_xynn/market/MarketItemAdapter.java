@@ -24,7 +24,7 @@ import java.util.ArrayList;
 
 /**
  * List adapter with an optional header at position 0 and an optional footer after the third
- * product. With header, footer and 5 items: 7 positions, footer at 3.
+ * product. With header, footer and 5 items: 7 positions, footer at 4.
  */
 public class MarketItemAdapter extends RecyclerView.Adapter {
 
@@ -46,9 +46,8 @@ public class MarketItemAdapter extends RecyclerView.Adapter {
         if (position == 0 && headerView != null) {
             type = 1;
         } else if (footerView != null) {
-            // The footer check does not account for the header, so with a header and more than
-            // three items the footer takes position 3, after only two products.
-            if (items.size() > 3 && position == 3) type = 2;
+            // A header shifts the footer by one, so it still follows the third product.
+            if (items.size() > 3 && position == (headerView == null ? 3 : 4)) type = 2;
             else if (headerView != null) {
                 // With a header and 3 or fewer items the footer follows them: 2 items give header
                 // 0, items 1 and 2, footer 3.
@@ -144,10 +143,9 @@ public class MarketItemAdapter extends RecyclerView.Adapter {
 
     // Maps an adapter position to an index in items, skipping the header and the footer
     private int getDataPosition(int position) {
-        // Only positions past 3 drop one more for the footer: with a header, position 4 maps to
-        // index 2.
+        // Only positions past the footer drop one more: with a header, position 5 maps to index 3.
         int dataPosition = (headerView == null) ? position : position - 1;
-        dataPosition = (footerView != null && position > 3) ? dataPosition - 1 : dataPosition;
+        dataPosition = (footerView != null && position > (headerView == null ? 3 : 4)) ? dataPosition - 1 : dataPosition;
         return dataPosition;
     }
 
