@@ -178,6 +178,11 @@ public final class StubServer {
         return ids == null ? new ArrayList<>() : new ArrayList<>(ids);
     }
 
+    /** Forgets every article until the next reset. */
+    public synchronized void clearArticles() {
+        articles.clear();
+    }
+
     public synchronized void setVersion(String channel, int latest, int min, boolean infoMode) {
         JsonObject version = versions.getAsJsonObject(channel);
         if (version == null) {

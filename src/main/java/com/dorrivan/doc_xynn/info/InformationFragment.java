@@ -86,6 +86,7 @@ public class InformationFragment extends HomeBaseFragment
             @Override
             public void refresh() {
                 articles.clear();
+                adapter.notifyDataSetChanged();
                 pageIndex = 0;
                 loadPage(1);
             }
@@ -121,6 +122,7 @@ public class InformationFragment extends HomeBaseFragment
         }
         pageIndex = 0;
         articles.clear();
+        adapter.notifyDataSetChanged();
         loadPage(1);
     }
 
