@@ -2,22 +2,16 @@ package com.dorrivan.doc_xynn.info;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
-import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.dorrivan.doc_xynn.AppTestCase;
-import com.dorrivan.doc_xynn.MainActivity;
 import com.dorrivan.doc_xynn.R;
 import com.dorrivan.doc_xynn.home.HomeActivity;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
@@ -28,11 +22,7 @@ public class InformationTest extends AppTestCase {
     /** The splash, told state 4 by the server, opens the home on the information tab. */
     private static HomeActivity informationTab() {
         server.setVersion("androidpay", 1, 1, true);
-        MainActivity splash = Robolectric.buildActivity(MainActivity.class).setup().get();
-        TextView skip = splash.findViewById(R.id.text_launcher_skip);
-        waitUntil(() -> skip.getText().length() > 0);
-        skip.performClick();
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, waitForStarted(splash)).setup().visible().get();
+        HomeActivity home = startHome();
         waitUntil(() -> shown(home) == 10);
         return home;
     }
@@ -46,13 +36,6 @@ public class InformationTest extends AppTestCase {
         return server.lastData("/doctor/article/getArticleList");
     }
 
-    private static void drag(HomeActivity home, int fromY, int toY) {
-        View layout = home.findViewById(R.id.ptrLayout_information);
-        for (int[] e : new int[][] {{MotionEvent.ACTION_DOWN, fromY}, {MotionEvent.ACTION_MOVE, toY}, {MotionEvent.ACTION_UP, toY}}) {
-            layout.dispatchTouchEvent(MotionEvent.obtain(0, 0, e[0], 50, e[1], 0));
-        }
-    }
-
     @Test
     public void recommendedArticlesComeFromTheServerAndOpenTheirDetail() {
         HomeActivity home = informationTab();
@@ -63,11 +46,8 @@ public class InformationTest extends AppTestCase {
         assertEquals("如何看懂借款合同里的利率", texts(list.getChildAt(0)).get(0));
         list.getChildAt(0).performClick();
 
-        Intent intent;
-        do intent = shadowOf(home).getNextStartedActivity();
-        while (intent.getComponent() == null || !intent.getComponent().getClassName().equals(InfoDetailActivity.class.getName()));
-        assertEquals("1001", intent.getStringExtra("articleId"));
-        InfoDetailActivity detail = Robolectric.buildActivity(InfoDetailActivity.class, intent).setup().visible().get();
+        InfoDetailActivity detail = next(home, InfoDetailActivity.class);
+        assertEquals("1001", detail.getIntent().getStringExtra("articleId"));
         TextView title = detail.findViewById(R.id.text_infoDetail_title);
         waitUntil(() -> title.getText().length() > 0);
         assertEquals("如何看懂借款合同里的利率", title.getText().toString());
@@ -82,20 +62,20 @@ public class InformationTest extends AppTestCase {
         home.findViewById(R.id.radio_info_essence).performClick();
         waitUntil(() -> shown(home) == 12);
         assertTrue(sent(), sent().contains("\"essenceState\":2") && !sent().contains("recommendState"));
-        drag(home, 400, 100);
+        drag(home.findViewById(R.id.ptrLayout_information), -300);
         waitUntil(() -> shown(home) == 14);
         assertTrue(sent(), sent().contains("\"startIndex\":12"));
-        drag(home, 400, 100);
+        drag(home.findViewById(R.id.ptrLayout_information), -300);
         waitUntil(() -> "没有更多了".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(sent(), sent().contains("\"startIndex\":24") && shown(home) == 14);
 
-        drag(home, 100, 400);
+        drag(home.findViewById(R.id.ptrLayout_information), 300);
         waitUntil(() -> shown(home) == 12);
         assertTrue(sent(), sent().contains("\"startIndex\":0"));
 
         // A refresh that finds no articles leaves no stale rows behind.
         server.clearArticles();
-        drag(home, 100, 400);
+        drag(home.findViewById(R.id.ptrLayout_information), 300);
         waitUntil(() -> ShadowToast.shownToastCount() == 2);
         RecyclerView list = home.findViewById(R.id.recyclerView_information);
         waitUntil(() -> list.getChildCount() == 0);

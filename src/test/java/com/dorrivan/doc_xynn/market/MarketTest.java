@@ -15,19 +15,18 @@ import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
+import androidx.test.platform.app.InstrumentationRegistry;
+
 import com.dorrivan.doc_xynn.AppTestCase;
 import com.dorrivan.doc_xynn.JsBridge;
-import com.dorrivan.doc_xynn.MainActivity;
 import com.dorrivan.doc_xynn.R;
 import com.dorrivan.doc_xynn.home.HomeActivity;
 import com.dorrivan.doc_xynn.home.NormalWebActivity;
 import com.dorrivan.doc_xynn.net.LocalStorage;
 
 import org.greenrobot.eventbus.EventBus;
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
@@ -45,34 +44,20 @@ import java.util.List;
 public class MarketTest extends AppTestCase {
     private static final String PHONE = "13800000001";
 
-    @After
-    public void dropStickyEvents() {
-        EventBus.getDefault().removeAllStickyEvents();
-    }
-
     /** The splash opens the home, where the market tab (tab index {@code tab}) is tapped. */
-    private static ActivityController<HomeActivity> marketTab(int tab) {
-        MainActivity splash = Robolectric.buildActivity(MainActivity.class).setup().get();
-        TextView skip = splash.findViewById(R.id.text_launcher_skip);
-        waitUntil(() -> skip.getText().length() > 0);
-        skip.performClick();
-        ActivityController<HomeActivity> home = Robolectric.buildActivity(HomeActivity.class, waitForStarted(splash));
-        ViewGroup tabs = home.setup().visible().get().findViewById(R.id.tab_home);
+    private static HomeActivity marketTab(int tab) {
+        HomeActivity home = startHome();
+        ViewGroup tabs = home.findViewById(R.id.tab_home);
         waitUntil(() -> tabs.getChildCount() > tab);
         tabs.getChildAt(tab).performClick();
-        waitUntil(() -> texts(home.get().findViewById(R.id.recyclerView_market)).contains("萤火快借"));
+        waitUntil(() -> texts(home.findViewById(R.id.recyclerView_market)).contains("萤火快借"));
         return home;
     }
 
-    /** The next screen the activity started, past the permission request. */
-    private static Intent next(Activity activity) {
+    /** The next screen the activity started so far, past the permission request, or null. */
+    private static Intent started(Activity activity) {
         Intent intent = shadowOf(activity).getNextStartedActivity();
-        return intent == null || intent.getComponent() != null ? intent : next(activity);
-    }
-
-    private static <T extends Activity> T open(Class<T> type, Intent intent) {
-        assertEquals(type.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(type, intent).setup().visible().get();
+        return intent == null || intent.getComponent() != null ? intent : started(activity);
     }
 
     /** The clickable view (a product row, a tile, a popup entry) showing a text that starts with text. */
@@ -103,7 +88,7 @@ public class MarketTest extends AppTestCase {
     public void marketLoadsFromServerAndLeadsToProductCategoryAndRecords() throws Exception {
         server.addUser(PHONE, "张三", "1", "");
         getApp().getSharedPreferences("userInfo", 0).edit().putString("phone", PHONE).commit();
-        HomeActivity home = marketTab(2).get();
+        HomeActivity home = marketTab(2);
         ViewGroup market = home.findViewById(R.id.recyclerView_market);
         assertEquals(Arrays.asList("小额急用", "大额分期", "新户专享", "低息精选"), texts(home.findViewById(R.id.gridLayout_HM)));
         assertTrue(LocalStorage.getInstance(home).get("marketClass").contains("低息精选"));
@@ -114,7 +99,7 @@ public class MarketTest extends AppTestCase {
 
         // The fourth product, below the banner, opens its page; the page records the browse.
         find(market, "橡树额度").performClick();
-        MarketDetailActivity detail = open(MarketDetailActivity.class, next(home));
+        MarketDetailActivity detail = next(home, MarketDetailActivity.class);
         assertTrue(detail.getIntent().getStringExtra("loadUrl").endsWith("#/product/4"));
         HttpURLConnection page = (HttpURLConnection) new URL(server.baseUrl() + "doctor/appCredit/addBrowseRecord").openConnection();
         page.setDoOutput(true);
@@ -122,11 +107,11 @@ public class MarketTest extends AppTestCase {
         assertEquals(200, page.getResponseCode());
         assertEquals(Collections.singletonList(4), server.browsed(PHONE));
         home.findViewById(R.id.text_market_record).performClick();
-        BrowseRecordActivity records = open(BrowseRecordActivity.class, next(home));
+        BrowseRecordActivity records = next(home, BrowseRecordActivity.class);
         waitUntil(() -> texts(records.findViewById(R.id.recyclerView_marketRecord)).contains("橡树额度"));
 
         find(home.findViewById(R.id.gridLayout_HM), "小额急用").performClick();
-        MarketByClassActivity byClass = open(MarketByClassActivity.class, next(home));
+        MarketByClassActivity byClass = next(home, MarketByClassActivity.class);
         View list = byClass.findViewById(R.id.recyclerView_AMBC);
         waitUntil(() -> texts(list).contains("橡树额度"));
         assertFalse(texts(list).contains("松果分期"));
@@ -148,22 +133,23 @@ public class MarketTest extends AppTestCase {
 
     @Test
     public void myProjectOpensTheLoginPageOncePerTapThenTheProgrammeTab() {
-        ActivityController<HomeActivity> home = marketTab(1);
-        tap(home.get().findViewById(R.id.checkbox_HM_myProject));
-        Intent web = next(home.get());
-        assertNull(next(home.get()));
+        HomeActivity home = marketTab(1);
+        tap(home.findViewById(R.id.checkbox_HM_myProject));
+        Intent web = started(home);
+        assertNull(started(home));
         assertTrue(web.getStringExtra("loadUrl").endsWith("#/base"));
 
         // The login page registers the phone; back on the home the tabs are rebuilt with the project.
         server.addUser(PHONE, "张三", "1", "P-01");
-        new JsBridge(open(NormalWebActivity.class, web), false).phoneRegister("{\"phone\":\"" + PHONE + "\"}");
+        new JsBridge(Robolectric.buildActivity(NormalWebActivity.class, web).setup().get(), false).phoneRegister("{\"phone\":\"" + PHONE + "\"}");
         waitUntil(() -> EventBus.getDefault().getStickyEvent(Event_Login.class) != null);
-        home.pause().resume();
-        waitUntil(() -> texts(home.get().findViewById(R.id.recyclerView_market)).contains("我的方案"));
-        CheckBox myProject = home.get().findViewById(R.id.checkbox_HM_myProject);
+        InstrumentationRegistry.getInstrumentation().callActivityOnPause(home);
+        InstrumentationRegistry.getInstrumentation().callActivityOnResume(home);
+        waitUntil(() -> texts(home.findViewById(R.id.recyclerView_market)).contains("我的方案"));
+        CheckBox myProject = home.findViewById(R.id.checkbox_HM_myProject);
         assertTrue(myProject.isChecked());
         tap(myProject);
-        waitUntil(() -> ((ViewPager) home.get().findViewById(R.id.viewPager_home)).getCurrentItem() == 3);
-        assertNull(next(home.get()));
+        waitUntil(() -> ((ViewPager) home.findViewById(R.id.viewPager_home)).getCurrentItem() == 3);
+        assertNull(started(home));
     }
 }
