@@ -37,6 +37,11 @@ public abstract class AppTestCase {
         org.greenrobot.eventbus.EventBus.getDefault().removeAllStickyEvents();
     }
 
+    /** Stores the phone as a logged-in user's, where the app keeps it. */
+    protected static void storePhone(String phone) {
+        getApp().getSharedPreferences("userInfo", 0).edit().putString("phone", phone).commit();
+    }
+
     protected static android.app.Application getApp() {
         return org.robolectric.RuntimeEnvironment.getApplication();
     }
@@ -72,6 +77,20 @@ public abstract class AppTestCase {
         Intent intent = waitForStarted(from);
         org.junit.Assert.assertEquals(type.getName(), intent.getComponent().getClassName());
         return Robolectric.buildActivity(type, intent).setup().visible().get();
+    }
+
+    /** Pauses and resumes the activity, as when a screen above it closes. */
+    protected static void resumeAgain(Activity activity) {
+        androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().callActivityOnPause(activity);
+        androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().callActivityOnResume(activity);
+    }
+
+    /** Waits for the next activity that this one starts for a result (the permission request left aside). */
+    protected static org.robolectric.shadows.ShadowActivity.IntentForResult waitForStartedForResult(Activity activity) {
+        final org.robolectric.shadows.ShadowActivity.IntentForResult[] started = new org.robolectric.shadows.ShadowActivity.IntentForResult[1];
+        waitUntil(() -> (started[0] = shadowOf(activity).getNextStartedActivityForResult()) != null
+                && started[0].intent.getComponent() != null);
+        return started[0];
     }
 
     /** Waits for the next activity that this one starts (the permission request left aside). */

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.webkit.WebView;
@@ -34,7 +33,7 @@ public class JsBridgeTest extends AppTestCase {
 
     private static HomeActivity homeWithUser(String authState) {
         server.addUser("13800000001", "张三", authState, "");
-        getApp().getSharedPreferences("userInfo", Context.MODE_PRIVATE).edit().putString("phone", "13800000001").commit();
+        storePhone("13800000001");
         HomeActivity home = startHome();
         waitUntil(() -> ((ViewPager) home.findViewById(AppResources.ViewIds.viewPager_home)).getAdapter() != null);
         return home;
@@ -107,10 +106,8 @@ public class JsBridgeTest extends AppTestCase {
     public void programmeHeadClickOpensSettingsForAResult() {
         HomeActivity home = startHome();
         bridge(homeWeb(home)).programmeHeadClick("");
-        ShadowActivity.IntentForResult[] started = new ShadowActivity.IntentForResult[1];
-        waitUntil(() -> (started[0] = shadowOf(home).getNextStartedActivityForResult()) != null
-                && started[0].intent.getComponent() != null);
-        assertEquals(SettingActivity.class.getName(), started[0].intent.getComponent().getClassName());
-        assertEquals(10011, started[0].requestCode);
+        ShadowActivity.IntentForResult started = waitForStartedForResult(home);
+        assertEquals(SettingActivity.class.getName(), started.intent.getComponent().getClassName());
+        assertEquals(10011, started.requestCode);
     }
 }

@@ -6,14 +6,11 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
 import android.support.v4.view.ViewPager;
 import android.view.KeyEvent;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.TextView;
-
-import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.dorrivan.doc_xynn.AppResources;
 import com.dorrivan.doc_xynn.AppTestCase;
@@ -30,10 +27,6 @@ import java.util.List;
 
 /** X2: the home screen's tabs, built from the stored user and kept in step with the pager. */
 public class HomeActivityTest extends AppTestCase {
-
-    private static void storePhone(String phone) {
-        getApp().getSharedPreferences("userInfo", Context.MODE_PRIVATE).edit().putString("phone", phone).commit();
-    }
 
     private static List<String> tabTitles(HomeActivity home) {
         List<String> titles = new ArrayList<>();
@@ -54,11 +47,6 @@ public class HomeActivityTest extends AppTestCase {
             }
         }
         return -1;
-    }
-
-    private static void resumeAgain(HomeActivity home) {
-        InstrumentationRegistry.getInstrumentation().callActivityOnPause(home);
-        InstrumentationRegistry.getInstrumentation().callActivityOnResume(home);
     }
 
     private static ViewPager pager(HomeActivity home) {

@@ -15,8 +15,6 @@ import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
-import androidx.test.platform.app.InstrumentationRegistry;
-
 import com.dorrivan.doc_xynn.AppTestCase;
 import com.dorrivan.doc_xynn.JsBridge;
 import com.dorrivan.doc_xynn.R;
@@ -87,7 +85,7 @@ public class MarketTest extends AppTestCase {
     @Test
     public void marketLoadsFromServerAndLeadsToProductCategoryAndRecords() throws Exception {
         server.addUser(PHONE, "张三", "1", "");
-        getApp().getSharedPreferences("userInfo", 0).edit().putString("phone", PHONE).commit();
+        storePhone(PHONE);
         HomeActivity home = marketTab(2);
         ViewGroup market = home.findViewById(R.id.recyclerView_market);
         assertEquals(Arrays.asList("小额急用", "大额分期", "新户专享", "低息精选"), texts(home.findViewById(R.id.gridLayout_HM)));
@@ -143,8 +141,7 @@ public class MarketTest extends AppTestCase {
         server.addUser(PHONE, "张三", "1", "P-01");
         new JsBridge(Robolectric.buildActivity(NormalWebActivity.class, web).setup().get(), false).phoneRegister("{\"phone\":\"" + PHONE + "\"}");
         waitUntil(() -> EventBus.getDefault().getStickyEvent(Event_Login.class) != null);
-        InstrumentationRegistry.getInstrumentation().callActivityOnPause(home);
-        InstrumentationRegistry.getInstrumentation().callActivityOnResume(home);
+        resumeAgain(home);
         waitUntil(() -> texts(home.findViewById(R.id.recyclerView_market)).contains("我的方案"));
         CheckBox myProject = home.findViewById(R.id.checkbox_HM_myProject);
         assertTrue(myProject.isChecked());

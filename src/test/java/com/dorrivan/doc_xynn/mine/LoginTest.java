@@ -62,8 +62,7 @@ public class LoginTest extends AppTestCase {
         assertTrue(login.isFinishing());
         assertNull(server.smsCode(PHONE));
 
-        androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().callActivityOnPause(home);
-        androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().callActivityOnResume(home);
+        resumeAgain(home);
         assertEquals(4, ((ViewPager) home.findViewById(AppResources.ViewIds.viewPager_home)).getAdapter().getCount());
     }
 

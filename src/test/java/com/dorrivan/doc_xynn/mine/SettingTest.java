@@ -5,11 +5,8 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
 import android.support.v4.view.ViewPager;
 import android.widget.TextView;
-
-import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.dorrivan.doc_xynn.AppResources;
 import com.dorrivan.doc_xynn.AppTestCase;
@@ -29,16 +26,14 @@ public class SettingTest extends AppTestCase {
     @Test
     public void logoutClearsTheUserAndReturnsTheResultTheHomeWaitsFor() {
         server.addUser("13800000008", "孙七", "1", "");
-        getApp().getSharedPreferences("userInfo", Context.MODE_PRIVATE).edit().putString("phone", "13800000008").commit();
+        storePhone("13800000008");
         HomeActivity home = startHome();
         ViewPager pager = home.findViewById(AppResources.ViewIds.viewPager_home);
         waitUntil(() -> pager.getAdapter() != null && pager.getAdapter().getCount() == 4);
         ((JsBridge) shadowOf((android.webkit.WebView) home.findViewById(AppResources.ViewIds.webView_homeDef)).getJavascriptInterface("Android"))
                 .programmeHeadClick("");
-        ShadowActivity.IntentForResult[] started = new ShadowActivity.IntentForResult[1];
-        waitUntil(() -> (started[0] = shadowOf(home).getNextStartedActivityForResult()) != null
-                && started[0].intent.getComponent() != null);
-        SettingActivity setting = org.robolectric.Robolectric.buildActivity(SettingActivity.class, started[0].intent).setup().get();
+        ShadowActivity.IntentForResult started = waitForStartedForResult(home);
+        SettingActivity setting = org.robolectric.Robolectric.buildActivity(SettingActivity.class, started.intent).setup().get();
 
         setting.findViewById(AppResources.id.text_setting_clear).performClick();
         assertEquals("", setting.getUserInfoValue("phone"));
@@ -48,9 +43,9 @@ public class SettingTest extends AppTestCase {
         assertTrue(setting.isFinishing());
 
         ShadowLog.clear();
-        shadowOf(home).receiveResult(started[0].intent, shadowOf(setting).getResultCode(), null);
+        shadowOf(home).receiveResult(started.intent, shadowOf(setting).getResultCode(), null);
         assertTrue(ShadowLog.getLogsForTag("VACK").stream().anyMatch(l -> l.msg.equals("onActivityResult")));
-        InstrumentationRegistry.getInstrumentation().callActivityOnResume(home);
+        resumeAgain(home);
         assertEquals(2, pager.getAdapter().getCount());
     }
 
