@@ -51,7 +51,7 @@ public class ApiClient {
     private ApiClient() {
         initHttpClient();
         api = new Retrofit.Builder().
-                baseUrl("http://app.mall.example/fish/app/").
+                baseUrl("https://app.mall.example/fish/app/").
                 addCallAdapterFactory(RxJavaCallAdapterFactory.create()).
                 addConverterFactory(GsonConverterFactory.create()).
                 client(httpClient).
