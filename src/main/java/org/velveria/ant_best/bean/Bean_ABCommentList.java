@@ -4,8 +4,7 @@ import java.io.Serializable;
 import java.util.List;
 
 /**
- * Serializable so a comment page can be passed between components; only the outer class declares
- * the version id.
+ * Serializable so a comment page can be passed between components, its items with it.
  */
 public class Bean_ABCommentList implements Serializable{
 
@@ -64,11 +63,8 @@ public class Bean_ABCommentList implements Serializable{
         this.total_count = total_count;
     }
 
-    /**
-     * Nested type not declared Serializable, so serializing an outer instance with a non-null
-     * resultData list fails at runtime.
-     */
-    public static class ResultDataBean {
+    public static class ResultDataBean implements Serializable {
+        private static final long serialVersionUID = 1L;
         private long createTime;
         private String evalateContent;
         private String evalatePic;

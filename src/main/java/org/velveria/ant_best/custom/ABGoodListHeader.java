@@ -106,13 +106,15 @@ public class ABGoodListHeader extends RelativeLayout {
     }
 
     /**
-     * Runs on every checked change of normal. Only checking it clears both icons, unchecks price
-     * and date and reports (0,0), so a price or date tap reports once.
+     * Runs on every checked change of normal. Only checking it clears both icons and directions,
+     * unchecks price and date and reports (0,0), so a price or date tap reports once.
      */
     final void resetSort(CompoundButton buttonView, boolean isChecked) {
         if (!isChecked) {
             return;
         }
+        priceSortState = 0;
+        dateSortState = 0;
         priceIcon.setImageResource(R.drawable.ic_mr);
         dateIcon.setImageResource(R.drawable.ic_mr);
         priceRadio.setChecked(false);

@@ -48,8 +48,8 @@ public class ABTabHost extends LinearLayout {
     }
 
     private void buildTabs() {
-        // Arrays are sized by selectedIconIds, while setCurrentPosition checks bounds against
-        // normalIconIds. Both lengths must match.
+        // Arrays are sized by selectedIconIds, and setCurrentPosition checks bounds against the
+        // cells built here.
         tabIcons = new ImageView[selectedIconIds.length];
         tabLabels = new TextView[selectedIconIds.length];
         for (int i = 0; i < selectedIconIds.length; i++) {
@@ -98,7 +98,7 @@ public class ABTabHost extends LinearLayout {
 
     public void setCurrentPosition(int currentPosition) {
         // Out-of-range positions are ignored without any change.
-        if (currentPosition < 0 || currentPosition >= normalIconIds.length) {
+        if (currentPosition < 0 || currentPosition >= tabIcons.length) {
             return;
         }
         // The old tab is switched back to normal before currentPosition is replaced. Doing it

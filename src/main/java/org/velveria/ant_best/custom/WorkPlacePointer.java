@@ -35,6 +35,7 @@ public class WorkPlacePointer extends RadioGroup {
     private void addPointer() {
         RadioButton radioButton = new RadioButton(context);
         radioButton.setButtonDrawable(R.drawable.work_place_pointer);
+        radioButton.setEnabled(false);
         radioButton.setPadding(24, 24, 24, 24);
         ViewGroup.MarginLayoutParams params = new ViewGroup.MarginLayoutParams(24, 24);
         params.setMargins(24, 24, 24, 24);

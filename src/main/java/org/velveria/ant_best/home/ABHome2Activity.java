@@ -86,6 +86,12 @@ public class ABHome2Activity extends ABBaseActivity implements NavigationView.On
         initViews();
     }
 
+    @Override
+    protected void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
+    }
+
     private void initViews() {
         drawerLayout = ((DrawerLayout) findViewById(R.id.drawerLayout_ABH));
         bannerView = (Banner) findViewById(R.id.banner_home2);
@@ -132,6 +138,7 @@ public class ABHome2Activity extends ABBaseActivity implements NavigationView.On
                 // The checked button is made larger than the others, 17 against 15.
                 checkedBtn.setTextSize(17);
                 goods.clear();
+                goodAdapter.notifyDataSetChanged();
                 // Every category button needs an Integer tag, because the unboxing cast fails
                 // otherwise. handleClassIds sets it.
                 classId = (int) checkedBtn.getTag();
@@ -144,6 +151,7 @@ public class ABHome2Activity extends ABBaseActivity implements NavigationView.On
                 // Pull-down clears the list and reloads from page 0. Pull-up asks for the page
                 // after the last one that returned data.
                 goods.clear();
+                goodAdapter.notifyDataSetChanged();
                 loadGoods(0, null, null);
             }
 
@@ -312,6 +320,7 @@ public class ABHome2Activity extends ABBaseActivity implements NavigationView.On
         this.orderDirection = orderDirection;
         this.orderField = orderField;
         goods.clear();
+        goodAdapter.notifyDataSetChanged();
         loadGoods(0, null, null);
     }
 
@@ -337,16 +346,18 @@ public class ABHome2Activity extends ABBaseActivity implements NavigationView.On
                 this.pageIndex = pageIndex;
             }
             goodAdapter.notifyDataSetChanged();
-            // Both refresh and load-more indicators are finished whichever one started the load.
-            // On an error result they are left as they are.
-            refreshLayout.finishLoadMore();
-            refreshLayout.finishRefresh();
         } else {
             showLongToast(bean.getResultMsg());
         }
+        // Both refresh and load-more indicators are finished whichever one started the load, on
+        // an error result too.
+        refreshLayout.finishLoadMore();
+        refreshLayout.finishRefresh();
     }
 
     void onGoodsError(Throwable e) {
         handleError(e);
+        refreshLayout.finishLoadMore();
+        refreshLayout.finishRefresh();
     }
 }

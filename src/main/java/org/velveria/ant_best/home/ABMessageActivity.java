@@ -61,6 +61,8 @@ public class ABMessageActivity extends ABBaseActivity {
 
     final void onError(Throwable throwable) {
         handleError(throwable);
+        refreshLayout.finishLoadMore();
+        refreshLayout.finishRefresh();
     }
 
     private void initViews() {

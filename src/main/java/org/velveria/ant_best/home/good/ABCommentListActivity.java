@@ -50,9 +50,9 @@ public class ABCommentListActivity extends ABBaseActivity {
      * loaded page as the current one.
      */
     final void onCommentsLoaded(int page, Bean_ABCommentList bean) {
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
         if (bean.getResultCode() == 0) {
-            refreshLayout.finishRefresh();
-            refreshLayout.finishLoadMore();
             if (bean.getResultData().size() > 0) {
                 pageIndex = page;
                 // Results are appended, so a refresh has to clear the list before it asks for page
@@ -76,11 +76,13 @@ public class ABCommentListActivity extends ABBaseActivity {
             @Override
             public void refresh() {
                 comments.clear();
+                adapter.notifyDataSetChanged();
                 loadPage(0);
             }
 
             @Override
             public void loadMore() {
+                loadPage(pageIndex + 1);
             }
         });
         // The header must be added after the adapter exists, because it is handed straight to the
@@ -91,6 +93,8 @@ public class ABCommentListActivity extends ABBaseActivity {
 
     void onLoadError(Throwable error) {
         handleError(error);
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
     }
 
     private void addHeader() {

@@ -69,8 +69,8 @@ public class ABGoodDetailActivity extends ABBaseActivity implements View.OnClick
     private Bean_ABOrderItem selectedItem;
     private String goodName;
     /**
-     * This is filled by showGoodDetail. The size and buy actions read pictures[0], so they depend
-     * on the detail having loaded.
+     * This is filled by showGoodDetail. The size and buy actions read pictures[0], so they first
+     * check that the detail has loaded (colorInfo is set with it).
      */
     private String[] pictures;
     private double goodPercent;
@@ -270,6 +270,11 @@ public class ABGoodDetailActivity extends ABBaseActivity implements View.OnClick
                 startActivity(intent);
                 break;
             case R.id.text_GD_buy:
+                // Until the detail has loaded there is no colour data or picture for the picker.
+                if (TextUtils.isEmpty(colorInfo)) {
+                    showLongToast("规格信息为空");
+                    return;
+                }
                 // A missing item, colour or measurement each counts as an incomplete selection.
                 // The null check comes first, so the later getters never run on null.
                 boolean isSelectComplete = true;
@@ -311,5 +316,11 @@ public class ABGoodDetailActivity extends ABBaseActivity implements View.OnClick
             EventBus.getDefault().register(this);
         goodId = getIntent().getLongExtra("goodId", 0);
         initViews();
+    }
+
+    @Override
+    protected void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
     }
 }

@@ -109,6 +109,7 @@ public class ABGoodSearchActivity extends ABBaseActivity {
             public void refresh() {
                 // Clearing before page 0 keeps a refresh from duplicating results.
                 goods.clear();
+                adapter.notifyDataSetChanged();
                 loadPage(0);
             }
 
@@ -126,6 +127,8 @@ public class ABGoodSearchActivity extends ABBaseActivity {
 
     void onLoadError(Throwable error) {
         handleError(error);
+        refreshLayout.finishLoadMore();
+        refreshLayout.finishRefresh();
     }
 
     public void abGSRBack(View view) {

@@ -150,6 +150,7 @@ public class ABGoodSizeActivity extends ABBaseActivity implements View.OnClickLi
                 int colorPos = (int) findButton(checkedId).getTag();
                 Bean_ABGoodColor.DetailBean selected = goodColor.getDetail().get(colorPos);
                 orderItem.setGoodColor(selected.getColorName());
+                orderItem.setGoodMeasurement(null);
                 EventBus.getDefault().post(orderItem);
                 sizeGroup.removeAllViews();
                 List<Bean_ABGoodColor.DetailBean.MeasurementBean> sizes = selected.getMeasurement();

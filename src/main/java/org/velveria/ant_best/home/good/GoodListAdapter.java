@@ -49,7 +49,7 @@ public class GoodListAdapter extends RecyclerView.Adapter {
                 public void onClick(View view) {
                     // Opens the detail screen with the tapped good's id under "goodId".
                     Intent intent = new Intent(context, ABGoodDetailActivity.class);
-                    intent.putExtra("goodId", goods.get(getAdapterPosition()).getId());
+                    intent.putExtra("goodId", goods.get(getDataPosition(getAdapterPosition())).getId());
                     context.startActivity(intent);
                 }
             });
