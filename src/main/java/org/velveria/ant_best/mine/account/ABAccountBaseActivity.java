@@ -23,7 +23,7 @@ public class ABAccountBaseActivity extends ABBaseActivity {
      * or "17012345678". The whole string must match because isPhoneNumber uses matches();
      * surrounding spaces fail unless the caller trims them.
      */
-    private String phonePattern="^((13[0-9])|(14[5|7])|(15([0-3]|[5-9]))|(17[013678])|(18[0,5-9]))\\d{8}$";
+    private String phonePattern="^((13[0-9])|(14[5|7])|(15([0-3]|[5-9]))|(16[6])|(17[013678])|(18[0-9])|(19[0-9]))\\d{8}$";
 
     public void showTip(View divider,String message)
     {

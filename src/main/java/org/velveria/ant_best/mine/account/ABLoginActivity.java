@@ -171,11 +171,17 @@ public class ABLoginActivity extends ABAccountBaseActivity implements View.OnCli
 
     /**
      * Login and session are separate steps. The session cookie must be saved before loadUserInfo,
-     * which sends it with the user-info request. body() is assumed non-null.
+     * which sends it with the user-info request. An HTTP error status leaves body() null and is
+     * shown as a service error.
      */
     private void onLoginResponse(Response<Bean_ABResultWithoutData> loginResult)
     {
         Bean_ABResultWithoutData result=loginResult.body();
+        if(result==null)
+        {
+            showLongToast("网络/服务异常");
+            return;
+        }
         if(result.getResultCode()==0)
         {
             saveSession(loginResult);
@@ -190,7 +196,7 @@ public class ABLoginActivity extends ABAccountBaseActivity implements View.OnCli
     private void onNetworkError(Throwable throwable)
     {
         showLongToast("网络/服务异常");
-        Log.e("VACK",throwable.getMessage());
+        Log.e("VACK",String.valueOf(throwable.getMessage()));
     }
 
     private void doLogin()

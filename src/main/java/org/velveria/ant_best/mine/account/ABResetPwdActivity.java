@@ -85,7 +85,7 @@ public class ABResetPwdActivity extends ABAccountBaseActivity implements View.On
 
     void onError(Throwable throwable)
     {
-        Log.e("VACK",throwable.getMessage());
+        Log.e("VACK",String.valueOf(throwable.getMessage()));
         showLongToast("网络/服务异常");
     }
 

@@ -132,7 +132,7 @@ public class ABSignUpActivity extends ABAccountBaseActivity implements View.OnCl
     void onError(Throwable throwable)
     {
         showLongToast("网络/服务异常");
-        Log.e("VACK", throwable.getMessage());
+        Log.e("VACK", String.valueOf(throwable.getMessage()));
     }
 
     void onSignUpResult(Bean_ABResultWithoutData data)
@@ -155,7 +155,7 @@ public class ABSignUpActivity extends ABAccountBaseActivity implements View.OnCl
 
     void onNetworkError(Throwable throwable) {
         showLongToast("网络/服务异常");
-        Log.e("VACK", throwable.getMessage());
+        Log.e("VACK", String.valueOf(throwable.getMessage()));
     }
 
     private void doSignUp()

@@ -121,14 +121,14 @@ public class AbForgotPwdActivity extends ABAccountBaseActivity implements View.O
 
     void onError(Throwable throwable)
     {
-        Log.e("VACK",throwable.getMessage());
+        Log.e("VACK",String.valueOf(throwable.getMessage()));
         showLongToast("网络/服务异常");
     }
 
     void onNetworkError(Throwable throable)
     {
         showLongToast("网络服务异常");
-        Log.e("VACK",throable.getMessage());
+        Log.e("VACK",String.valueOf(throable.getMessage()));
     }
 
     private void requestCode()

@@ -183,7 +183,7 @@ public class ABAddressDetailActivity extends ABBaseActivity implements View.OnCl
             areaPicker.show();
         } catch (Exception e) {
             // getMessage() can be null.
-            Log.e("VACK", e.getMessage());
+            Log.e("VACK", String.valueOf(e.getMessage()));
         }
     }
 
@@ -223,7 +223,7 @@ public class ABAddressDetailActivity extends ABBaseActivity implements View.OnCl
     }
 
     private void onSaveError(Throwable throwable) {
-        // The dialog is not dismissed on this path.
+        loadingDialog.dismiss();
         handleError(throwable);
     }
 
@@ -249,6 +249,7 @@ public class ABAddressDetailActivity extends ABBaseActivity implements View.OnCl
     }
 
     private void onUpdateError(Throwable throwable) {
+        loadingDialog.dismiss();
         handleError(throwable);
     }
 

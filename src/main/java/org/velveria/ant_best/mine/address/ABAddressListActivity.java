@@ -73,6 +73,12 @@ public class ABAddressListActivity extends ABBaseActivity{
         loadAddresses();
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        EventBus.getDefault().unregister(this);
+    }
+
     /**
      * 返回键
      */
@@ -128,6 +134,7 @@ public class ABAddressListActivity extends ABBaseActivity{
     }
 
     void onRemoveError(Throwable throwable) {
+        loadingDialog.dismiss();
         handleError(throwable);
     }
 
@@ -151,7 +158,9 @@ public class ABAddressListActivity extends ABBaseActivity{
             // The list is cleared before it is refilled, so a reload replaces the old entries and
             // never duplicates them. On a failed result the old entries stay.
             addressList.clear();
-            addressList.addAll(result.getResultData());
+            if (result.getResultData() != null) {
+                addressList.addAll(result.getResultData());
+            }
             adapter.notifyDataSetChanged();
         } else {
             showLongToast(result.getResultMsg());

@@ -138,6 +138,7 @@ public class ABMyOrderFragment extends ABBaseFragment {
          public void refresh() {
             // The list is cleared at once, so rows disappear until the first page arrives.
             ABMyOrderFragment.this.orders.clear();
+            ABMyOrderFragment.this.orderAdapter.notifyDataSetChanged();
             ABMyOrderFragment.this.loading = false;
             ABMyOrderFragment.this.loadOrders(0);
          }
@@ -270,6 +271,10 @@ public class ABMyOrderFragment extends ABBaseFragment {
    }
 
    void showReceiveError(Throwable error) {
+      // A failed order-list load ends the indicators and lets the next load run.
+      this.loading = false;
+      this.refreshLayout.finishRefresh();
+      this.refreshLayout.finishLoadMore();
       this.getBaseActivity().handleError(error);
    }
 

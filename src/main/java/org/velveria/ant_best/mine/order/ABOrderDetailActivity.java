@@ -33,6 +33,7 @@ public class ABOrderDetailActivity extends ABBaseActivity {
    private OrderGoodsAdapter adapter;
    private LinearLayout footer;
    private ArrayList<Bean_ABOrderItem> items = new ArrayList<>();
+   private CountDownTimer countDownTimer;
 
    private void bindOrder(Bean_ABOrderDetail.ResultDataBean order) {
       // The footer is hidden in initViews and only shown for statuses 2 and 3.
@@ -52,7 +53,7 @@ public class ABOrderDetailActivity extends ABBaseActivity {
       if(deadline.before(new Date())) {
          this.countDownText.setText("已超时");
       } else {
-         (new CountDownTimer(deadline.getTime() - (new Date()).getTime(), 1000L) {
+         this.countDownTimer = (new CountDownTimer(deadline.getTime() - (new Date()).getTime(), 1000L) {
             @Override
             public void onFinish() {
                ABOrderDetailActivity.this.countDownText.setText("已超时");
@@ -130,5 +131,13 @@ public class ABOrderDetailActivity extends ABBaseActivity {
       // A missing extra gives orderId 0, which is still requested from the server.
       this.orderId = this.getIntent().getLongExtra("orderId", 0L);
       this.loadDetail();
+   }
+
+   @Override
+   protected void onDestroy() {
+      super.onDestroy();
+      if(this.countDownTimer != null) {
+         this.countDownTimer.cancel();
+      }
    }
 }

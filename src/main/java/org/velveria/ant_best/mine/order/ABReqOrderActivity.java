@@ -49,6 +49,7 @@ public class ABReqOrderActivity extends ABBaseActivity implements View.OnClickLi
             if (addressList.getResultData() == null || addressList.getResultData().size() == 0) {
                 emptyAddressView.setVisibility(View.VISIBLE);
                 addressLayout.setVisibility(View.GONE);
+                return;
             } else {
                 emptyAddressView.setVisibility(View.GONE);
                 addressLayout.setVisibility(View.VISIBLE);
@@ -159,6 +160,12 @@ public class ABReqOrderActivity extends ABBaseActivity implements View.OnClickLi
         orderItems = new Gson().fromJson(orderInfo, new TypeToken<List<Bean_ABOrderItem>>(){}.getType());
 
         initViews();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        EventBus.getDefault().unregister(this);
     }
 
 }

@@ -41,6 +41,7 @@ public class ABToPayActivity extends ABBaseActivity implements View.OnClickListe
     private ArrayList<Bean_ABReqOrderGood> goods;
 
     private boolean paid = false;
+    private CountDownTimer payTimer;
 
     /**
      * receive the alipay result status posted from the payment thread
@@ -96,6 +97,7 @@ public class ABToPayActivity extends ABBaseActivity implements View.OnClickListe
      * get a order string successfully, start payment
      */
     void handlePayResult(Bean_ABPay orderInfo) {
+        payButton.setEnabled(true);
         if (orderInfo.getResultCode() == 0) {
             paid = true;
             orderString = orderInfo.getResultData().getOrderStr();
@@ -130,6 +132,7 @@ public class ABToPayActivity extends ABBaseActivity implements View.OnClickListe
     }
 
     void onPayError(Throwable e) {
+        payButton.setEnabled(true);
         handleError(e);
     }
 
@@ -140,6 +143,8 @@ public class ABToPayActivity extends ABBaseActivity implements View.OnClickListe
         if (!TextUtils.isEmpty(orderString)) {
             startPayment(orderString);
         } else {
+            // Off until the create-order response arrives, so a second tap sends no second order.
+            payButton.setEnabled(false);
             ApiClient.getInstance().createOrder(getSession(),
                     goods,
                     addressId,
@@ -154,7 +159,10 @@ public class ABToPayActivity extends ABBaseActivity implements View.OnClickListe
      */
     private void startPayment(String orderString) {
         if (paid) {
-            new CountDownTimer(480 * 5000, 1000) {
+            if (payTimer != null) {
+                payTimer.cancel();
+            }
+            payTimer = new CountDownTimer(480 * 5000, 1000) {
                 @Override
                 public void onFinish() {
                     paid = false;
@@ -214,6 +222,14 @@ public class ABToPayActivity extends ABBaseActivity implements View.OnClickListe
         goods = new Gson().fromJson(goodData, new TypeToken<List<Bean_ABReqOrderGood>>(){}.getType());
 
         initViews();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (payTimer != null) {
+            payTimer.cancel();
+        }
     }
 
 }

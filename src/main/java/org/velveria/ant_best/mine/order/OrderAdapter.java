@@ -5,7 +5,6 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 import android.os.CountDownTimer;
 import android.support.annotation.IdRes;
-import android.util.SparseArray;
 import android.view.View;
 
 import com.bumptech.glide.Glide;
@@ -13,6 +12,7 @@ import com.bumptech.glide.request.Request;
 
 import java.util.ArrayList;
 import java.util.Date;
+import java.util.HashMap;
 
 import org.velveria.ant_best.R;
 import org.velveria.ant_best.bean.Bean_ABOrderList;
@@ -21,13 +21,13 @@ public class OrderAdapter extends com.donkingliang.groupedadapter.adapter.Groupe
 
     private Context ctx;
     private ArrayList<Bean_ABOrderList.ResultDataBean> orders;
-    private SparseArray<CountDownTimer> countDownTimers;
+    private HashMap<com.donkingliang.groupedadapter.holder.BaseViewHolder, CountDownTimer> countDownTimers;
 
     public OrderAdapter(Context context, ArrayList<Bean_ABOrderList.ResultDataBean> orders) {
         super(context);
         this.ctx = context;
         this.orders = orders;
-        countDownTimers = new SparseArray<>();
+        countDownTimers = new HashMap<>();
     }
 
     @Override
@@ -137,6 +137,7 @@ public class OrderAdapter extends com.donkingliang.groupedadapter.adapter.Groupe
 
     @Override
     public void onBindFooterViewHolder(com.donkingliang.groupedadapter.holder.BaseViewHolder holder, final int groupPosition) {
+        holder.setVisible(R.id.divider1_IMOF, true);
         switch (orders.get(groupPosition).getStatus()) {
             case 1:
                 holder.setVisible(R.id.linearLayout_IMOF_state1, true);
@@ -164,7 +165,16 @@ public class OrderAdapter extends com.donkingliang.groupedadapter.adapter.Groupe
                 break;
             default:
                 holder.setVisible(R.id.divider1_IMOF, false);
+                holder.setVisible(R.id.linearLayout_IMOF_state1, false);
+                holder.setVisible(R.id.linearLayout_IMOF_state2, false);
+                holder.setVisible(R.id.linearLayout_IMOF_state3, false);
+                holder.setVisible(R.id.linearLayout_IMOF_state4, false);
                 break;
+        }
+        // A recycled footer stops the countdown it ran for its previous order.
+        CountDownTimer oldTimer = countDownTimers.remove(holder);
+        if (oldTimer != null) {
+            oldTimer.cancel();
         }
         if (orders.get(groupPosition).getStatus() == 1) {
             long now = new Date().getTime();
@@ -187,7 +197,7 @@ public class OrderAdapter extends com.donkingliang.groupedadapter.adapter.Groupe
                     }
 
                 }.start();
-                countDownTimers.put(groupPosition, timer);
+                countDownTimers.put(holder, timer);
             } else {
                 holder.setText(R.id.text_IMOF_pay, "");
                 holder.get(R.id.text_IMOF_pay).setEnabled(false);
