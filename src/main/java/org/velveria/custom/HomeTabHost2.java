@@ -30,8 +30,8 @@ public class HomeTabHost2 extends LinearLayout {
     private int currentPosition=0;
 
     /**
-     * In this class the nav1 to nav4 drawables are the normal-state set, the opposite of
-     * HomeTabHost.
+     * The arrays named normal here hold nav1 to nav4, which are the selected images (as in
+     * HomeTabHost), so buildTabs assigns each pair the other way round.
      */
     private int normalIconsLite[]={
             AppResources.Drawables.nav1,
@@ -82,18 +82,17 @@ public class HomeTabHost2 extends LinearLayout {
     }
 
     private void buildTabs() {
-        // The view list is not cleared first, so each call to setCurMode adds another full row of
-        // tabs.
+        // The tabs of an earlier call are removed, so each call to setCurMode leaves one row.
+        removeAllViews();
         currentPosition=0;
         LayoutParams params=new LayoutParams(LayoutParams.MATCH_PARENT,LayoutParams.WRAP_CONTENT);
         params.weight=1f;
         if(curMode){
-            normalIcons=normalIconsLite;
-            selectedIcons=selectedIconsLite;
+            normalIcons=selectedIconsLite;
+            selectedIcons=normalIconsLite;
             titles=titlesLite;
         }else {
-            // The full arrays are assigned the other way round here, so in full mode the
-            // "selected" images come from normalIconsFull.
+            // As in lite mode, the "selected" images come from normalIconsFull.
             normalIcons=selectedIconsFull;
             selectedIcons=normalIconsFull;
             titles=titlesFull;

@@ -7,8 +7,8 @@ import android.view.MotionEvent;
 import android.webkit.WebView;
 
 /**
- * WebView that keeps vertical drags inside the page and hands them to the parent once the page is
- * at its top or bottom edge.
+ * WebView that keeps vertical drags inside the page and hands one to the parent once it goes on
+ * past the page's top or bottom edge.
  */
 public class MyWebView extends WebView {
     private boolean intercept = true;
@@ -58,18 +58,18 @@ public class MyWebView extends WebView {
                 if(isAtBottom()){
                     intercept=false;
                 }
-                // The edge checks above already clear intercept, so these direction checks change
-                // nothing.
-                if(isAtBottom()&&(downPoint.y-y)<0){
-                    intercept=false;
+                // A drag that scrolls the page back from one edge stays with the page; a page that
+                // fits the view (at both edges) leaves every drag to the parent.
+                if(isAtBottom()&&!isAtTop()&&(downPoint.y-y)<0){
+                    intercept=true;
                 }
                 if(isAtTop()){
                     intercept=false;
                 }
-                if(isAtTop()&&(downPoint.y-y)>0){
-                    intercept=false;
+                if(isAtTop()&&!isAtBottom()&&(downPoint.y-y)>0){
+                    intercept=true;
                 }
-                // At either edge the parent may take over the scroll, in any direction.
+                // At either edge the parent may take over a drag that goes on past that edge.
                 getParent().requestDisallowInterceptTouchEvent(intercept);
                 break;
             }

@@ -238,9 +238,9 @@ public class StateView extends View{
         if(widthMode == MeasureSpec.EXACTLY) {
             actualWidth = widthSize;
         }else {
-            // Without an exact size, the measured size is twice the radius plus one stroke width
-            // plus padding; with a radius of -1 this can come out negative.
-            actualWidth = (int)(progressRadius * 2 + strokeWidth + getPaddingLeft() + getPaddingRight());
+            // Without an exact size, the measured size is the diameter that onDraw uses plus one
+            // stroke width plus padding; with the default of -1 only a few pixels remain.
+            actualWidth = (int)(progressRadius + strokeWidth + getPaddingLeft() + getPaddingRight());
         }
 
         int actualHeight;
@@ -249,7 +249,7 @@ public class StateView extends View{
         if(heightMode == MeasureSpec.EXACTLY) {
             actualHeight = heightSize;
         }else {
-            actualHeight = (int)(progressRadius * 2 + strokeWidth + getPaddingTop() + getPaddingBottom());
+            actualHeight = (int)(progressRadius + strokeWidth + getPaddingTop() + getPaddingBottom());
         }
 
         setMeasuredDimension(actualWidth,actualHeight);

@@ -108,7 +108,11 @@ public class XRadioGroup extends LinearLayout {
         if (view instanceof RadioButton) {
             RadioButton rb = (RadioButton) view;
             if (rb.isChecked()) {
-                // an added checked button replaces the previously checked one
+                // an added checked button replaces the previously checked one; a button without an
+                // id gets its id here already, as setListener would give it, so it is recorded
+                if (rb.getId() == View.NO_ID) {
+                    rb.setId(rb.hashCode());
+                }
                 ignoreCheckChange = true;
                 if (checkedId != View.NO_ID) {
                     setButtonChecked(checkedId, false);
@@ -245,10 +249,17 @@ public class XRadioGroup extends LinearLayout {
             // Events raised while the group is unchecking the former button are dropped; otherwise
             // that uncheck would re-enter here and record the wrong id.
             if (ignoreCheckChange) return;
+            // The client unchecking the checked button empties the selection.
+            if (!isChecked) {
+                if (buttonView.getId() == checkedId) {
+                    setCheckedId(View.NO_ID);
+                }
+                return;
+            }
 
             ignoreCheckChange = true;
-            // Unchecking also fires this listener with isChecked false; with ignoreCheckChange
-            // false that event would report the unchecked button as the checked id.
+            // Unchecking the former button also fires this listener with isChecked false; with
+            // ignoreCheckChange false that event would report an empty selection in between.
             if (checkedId != View.NO_ID) {
                 setButtonChecked(checkedId,false);
             }
