@@ -108,4 +108,10 @@ public class DiagnosisWebActivity extends BaseActivity {
 
         initWebView();
     }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        EventBus.getDefault().unregister(this);
+    }
 }

@@ -266,7 +266,7 @@ public class HomeActivity extends BaseActivity implements Listeners.CharListener
     @Override
     public boolean onKeyDown(int keyCode, final KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
-            if (((BaseFragmentCallback) fragments.get(viewPager.getCurrentItem())).handleBack()) {
+            if (!fragments.isEmpty() && ((BaseFragmentCallback) fragments.get(viewPager.getCurrentItem())).handleBack()) {
                 return true;
             } else {
                 if (!exitPending) {
@@ -325,7 +325,8 @@ public class HomeActivity extends BaseActivity implements Listeners.CharListener
             firstLoad = false;
         } else {
             Log.e("VACK", "!firstLoad phoneState" + loginState);
-            if (loginState >= 0) {
+            // Until the fragments are set up the state is kept for a later resume.
+            if (loginState >= 0 && pagerAdapter != null) {
                 switch (loginState) {
                     case 2:
                     case 10:

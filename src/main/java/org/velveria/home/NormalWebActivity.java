@@ -30,6 +30,7 @@ public class NormalWebActivity extends BaseActivity implements View.OnClickListe
     private String jsScript;
     private TextView titleView;
     private LinearLayout container;
+    private boolean phoneSynced;
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void EventHomeJump(Event_HomeJump event) {
@@ -78,6 +79,12 @@ public class NormalWebActivity extends BaseActivity implements View.OnClickListe
         super.onStop();
         Log.e("VACK", getClass().getName() + " stop");
     }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        EventBus.getDefault().unregister(this);
+    }
     private void initWebView() {
 
         container = (LinearLayout) findViewById(AppResources.Id.linearLayout_normal);
@@ -122,6 +129,16 @@ public class NormalWebActivity extends BaseActivity implements View.OnClickListe
                     return super.shouldOverrideUrlLoading(view, request);
                 }
             }
+
+            @Override
+            public void onPageFinished(WebView view, String url) {
+                super.onPageFinished(view, url);
+                // The phone is written once the page has loaded, into that page's storage.
+                if (!phoneSynced) {
+                    phoneSynced = true;
+                    syncPhoneToWeb();
+                }
+            }
         });
 
         JsBridge bride = new JsBridge(this, false);
@@ -129,7 +146,6 @@ public class NormalWebActivity extends BaseActivity implements View.OnClickListe
         webView.setDownloadListener(this::openExternalUrl);
         webView.addJavascriptInterface(bride, "Android");
         webView.loadUrl(loadUrl);
-        syncPhoneToWeb();
     }
 
     final void openExternalUrl(String url, String userAgent, String contentDisposition, String mimetype, long contentLegth) {

@@ -48,7 +48,7 @@ public class InformationFragment extends HomeBaseFragment {
   private void loadPage(int page) {
     Log.e("VACK", "changeData");
     ApiClient.getInstance()
-      .getArticleList(type, sort, (page - 1) * pageSize, pageSize, this::showList, InformationFragment::handleError);
+      .getArticleList(type, sort, (page - 1) * pageSize, pageSize, this::showList, this::handleError);
   }
 
   final void onCategoryChecked(XRadioGroup radioGroup, @IdRes int id) {
@@ -61,6 +61,7 @@ public class InformationFragment extends HomeBaseFragment {
     }
     page = 0;
     articles.clear();//改变分类前先清空列表
+    adapter.notifyDataSetChanged();
     loadPage(1);
   }
 
@@ -97,6 +98,7 @@ public class InformationFragment extends HomeBaseFragment {
       @Override
       public void refresh() {
         articles.clear();
+        adapter.notifyDataSetChanged();
         page = 0;
         loadPage(1);
       }
@@ -171,8 +173,11 @@ public class InformationFragment extends HomeBaseFragment {
     }
   }
 
-  // load errors are ignored
-  static void handleError(Throwable e){
+  // a failed load is shown and ends the refresh or load-more, as a finished one does
+  void handleError(Throwable e){
+    if (!hidden) Toast.makeText(getActivity(), R.string.net_error, Toast.LENGTH_SHORT).show();
+    refreshLayout.finishRefresh();
+    refreshLayout.finishLoadMore();
   }
 
   public static InformationFragment newInstance() {

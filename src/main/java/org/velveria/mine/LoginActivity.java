@@ -73,7 +73,7 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
      * 获取图形验证码失败
      */
     private void showNetError(Throwable e) {
-        Log.e("VACK", e.getMessage());
+        Log.e("VACK", String.valueOf(e.getMessage()));
         Toast.makeText(getApplicationContext(), AppResources.Strings.net_error, Toast.LENGTH_LONG).show();
     }
 
@@ -128,8 +128,9 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
     }
 
     final void showApiError(Throwable e) {
+        dialog.dismiss();
         Toast.makeText(getApplicationContext(), getString(AppResources.Strings.net_error), Toast.LENGTH_LONG).show();
-        Log.e("API-NET", e.getMessage());
+        Log.e("API-NET", String.valueOf(e.getMessage()));
     }
 
     static boolean isDoneAction(TextView textView, int actionId, KeyEvent event) {
@@ -207,7 +208,7 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(AppResources.Layout.activity_login);
-        // Registers for changeLoginSate; this class never unregisters.
+        // Registers for changeLoginSate until onDestroy.
         EventBus.getDefault().register(this);
         initViews();
     }
@@ -217,5 +218,11 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
         super.onResume();
         // Fetches a fresh image code on every resume, replacing the codeId from before.
         loadImageCode();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        EventBus.getDefault().unregister(this);
     }
 }

@@ -88,6 +88,8 @@ public class LoginRegisterSmallActivity extends BaseActivity implements View.OnC
         int id = v.getId();
         if (id == AppResources.Id.image_LRS_code) {
             loadImageCode();
+        } else if (id == AppResources.Id.text_LRS_getCode) {
+            submit(v);
         }
     }
 
