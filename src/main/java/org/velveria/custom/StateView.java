@@ -121,14 +121,23 @@ public class StateView extends View{
             @Override
             public void onAnimationUpdate(ValueAnimator animation) {
                 progress = (Float)animation.getAnimatedValue();
+                // Once the circle is complete the check or the cross is drawn whole.
+                if(progress == 1) {
+                    successCheckProgress = failureCrossProgress1 = failureCrossProgress2 = 1;
+                }
                 invalidate();
             }
         });
     }
 
 
-    private void setStatus(StatusEnum s) {
+    public void setStatus(StatusEnum s) {
         this.status = s;
+        // The success and failure circles grow with the animator; loading redraws by itself.
+        if(s != StatusEnum.Loading) {
+            animator.start();
+        }
+        invalidate();
     }
 
     @Override
