@@ -5,7 +5,7 @@
  * the image captcha and SMS code, sign-up and user lookup, loan categories and products with
  * browse records, and articles. Each API call is a form POST whose single field "data" holds a
  * JSON string. Application errors come back as HTTP 200 with the error in the JSON, and unknown
- * paths get 404. Captcha and seed images are small PNGs served by GET from this server.
+ * paths get 404; a path a test marks failing gets 500 until the next reset. Captcha and seed images are small PNGs served by GET from this server.
  */
 package stubserver;
 
@@ -36,11 +36,13 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Comparator;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.LinkedList;
 import java.util.List;
 import java.util.Map;
 import java.util.Random;
+import java.util.Set;
 import java.util.UUID;
 import java.util.concurrent.Executors;
 import java.util.function.Function;
@@ -70,6 +72,7 @@ public final class StubServer {
     private final Map<String, JsonObject> users = new HashMap<>();
     private final Map<String, LinkedList<Integer>> browses = new HashMap<>();
     private final Map<String, String> lastData = new HashMap<>();
+    private final Set<String> failing = new HashSet<>();
     private int nextUserId;
 
     private StubServer() throws IOException {
@@ -144,6 +147,7 @@ public final class StubServer {
         users.clear();
         browses.clear();
         lastData.clear();
+        failing.clear();
         nextUserId = 1;
     }
 
@@ -204,6 +208,11 @@ public final class StubServer {
         version.addProperty("infoMode", infoMode);
     }
 
+    /** Answers the path with HTTP 500, as a failing server does, until the next reset. */
+    public synchronized void failPath(String path) {
+        failing.add(path);
+    }
+
     /** The last "data" JSON received on the path (with or without the leading slash), or null. */
     public synchronized String lastData(String path) {
         return lastData.get(path.startsWith("/") ? path : "/" + path);
@@ -221,6 +230,12 @@ public final class StubServer {
             if (route == null || !"POST".equals(method)) {
                 send(exchange, 404, null, null);
                 return;
+            }
+            synchronized (this) {
+                if (failing.contains(path)) {
+                    send(exchange, 500, null, null);
+                    return;
+                }
             }
             String body = new String(readAll(exchange.getRequestBody()), StandardCharsets.UTF_8);
             JsonObject answer;

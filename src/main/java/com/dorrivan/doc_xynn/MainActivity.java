@@ -20,8 +20,6 @@ import com.dorrivan.doc_xynn.model.VersionCheckResponse;
 import com.dorrivan.doc_xynn.net.ApiClient;
 import com.dorrivan.doc_xynn.net.LocalStorage;
 
-import java.net.SocketTimeoutException;
-
 public class MainActivity extends BaseActivity {
     private Thread timerThread;
     private Handler handler = new Handler(this::handleTimerMessage);
@@ -61,6 +59,7 @@ public class MainActivity extends BaseActivity {
                     } catch (InterruptedException e) {
                         handler.sendEmptyMessage(1001);
                         isRun = true;
+                        break;
                     }
                 }//end of : while(currentSecond > 0){...
                 if (!isRun) {
@@ -153,9 +152,7 @@ public class MainActivity extends BaseActivity {
     }
 
     private void handleLoadError(Throwable throwable) {
-        if (throwable instanceof SocketTimeoutException) {
-            timerThread.start();
-        }
+        timerThread.start();
     }
 
     private boolean handleTimerMessage(Message msg) {

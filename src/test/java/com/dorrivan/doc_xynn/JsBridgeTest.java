@@ -50,6 +50,19 @@ public class JsBridgeTest extends AppTestCase {
     }
 
     @Test
+    public void webTabKeepsItsOwnPagesAndOpensOtherSitesOutside() {
+        HomeActivity home = startHome();
+        WebView web = homeWeb(home);
+        String own = shadowOf(web).getLastLoadedUrl().replace("#/home", "#/loan/home");
+        assertFalse(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, own));
+        assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "https://elsewhere.example/a"));
+        Intent outside = waitForStarted(home);
+        assertEquals(Intent.ACTION_VIEW, outside.getAction());
+        assertEquals("https://elsewhere.example/a", outside.getDataString());
+        assertFalse(web.getSettings().getAllowFileAccess());
+    }
+
+    @Test
     public void pageIsSyncedWithTheStoredPhone() {
         HomeActivity home = homeWithUser("");
         WebView web = homeWeb(home);

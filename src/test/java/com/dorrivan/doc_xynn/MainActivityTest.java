@@ -83,6 +83,13 @@ public class MainActivityTest extends AppTestCase {
     }
 
     @Test
+    public void failedVersionCheckStillCountsDownToHome() {
+        server.failPath("/doctor/appSystem/checkVersion");
+        MainActivity activity = launch();
+        assertEquals(HomeActivity.class.getName(), waitForStarted(activity).getComponent().getClassName());
+    }
+
+    @Test
     public void stateFourIsStoredAndOpensHomeInInformationMode() {
         server.setVersion("androidpay", 1, 1, true);
         MainActivity activity = launch();

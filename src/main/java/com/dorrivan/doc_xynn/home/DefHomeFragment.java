@@ -1,8 +1,10 @@
 package com.dorrivan.doc_xynn.home;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -88,7 +90,7 @@ public class DefHomeFragment extends HomeBaseFragment {
         settings.setJavaScriptCanOpenWindowsAutomatically(true);
         settings.setDomStorageEnabled(true);
         settings.setCacheMode(WebSettings.LOAD_NO_CACHE);
-        settings.setAllowFileAccess(true);
+        settings.setAllowFileAccess(false);
         settings.setBuiltInZoomControls(false);
         settings.setSupportZoom(false);
         webView.setWebViewClient(new WebViewClient() {
@@ -120,6 +122,21 @@ public class DefHomeFragment extends HomeBaseFragment {
             public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
                 Log.e("VACK", "shouldOverrideUrlLoading:   " + request.toString());
                 return super.shouldOverrideUrlLoading(view, request);
+            }
+
+            // Only the app's own pages stay here with the bridge; other sites open outside the app.
+            // The request form above comes here through super.
+            @Override
+            public boolean shouldOverrideUrlLoading(WebView view, String link) {
+                if (TextUtils.equals(Uri.parse(link).getHost(), Uri.parse(url).getHost())) {
+                    return false;
+                }
+                try {
+                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(link)));
+                } catch (ActivityNotFoundException e) {
+                    // no app opens this link, so it is dropped
+                }
+                return true;
             }
         });
         webView.setWebChromeClient(new WebChromeClient() {

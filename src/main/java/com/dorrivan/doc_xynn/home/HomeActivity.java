@@ -132,7 +132,7 @@ public class HomeActivity extends BaseActivity implements Listeners.CharListener
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        if (keyCode == KeyEvent.KEYCODE_BACK &&
+        if (keyCode == KeyEvent.KEYCODE_BACK && !fragments.isEmpty() &&
                 fragments.get(viewPager.getCurrentItem()).handleBack()
                 ) {
             return true;

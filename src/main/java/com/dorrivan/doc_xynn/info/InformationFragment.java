@@ -62,7 +62,10 @@ public class InformationFragment extends HomeBaseFragment
                 });
     }
 
-    static void onLoadError(Throwable throwable) {
+    void onLoadError(Throwable throwable) {
+        if (!hidden) Toast.makeText(getActivity(), R.string.net_error, Toast.LENGTH_SHORT).show();
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
     }
 
     private void initViews(View view) {

@@ -300,10 +300,11 @@ public class MarketFragment extends HomeBaseFragment
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View root = inflater.inflate(AppResources.layout.fragment_market, container, false);
+        initViews(root);
+        // Registered once the views are bound: a sticky login state is delivered at once.
         if(!EventBus.getDefault().isRegistered(this)){
             EventBus.getDefault().register(this);
         }
-        initViews(root);
         return root;
     }
 

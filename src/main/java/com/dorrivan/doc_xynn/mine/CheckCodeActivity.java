@@ -78,7 +78,7 @@ public class CheckCodeActivity extends BaseActivity implements View.OnClickListe
      * loadingDialog is non-null here, because submitCode creates it before starting the request.
      */
     void handleError(Throwable e) {
-        Log.e("API-NET",e.getMessage());
+        Log.e("API-NET",String.valueOf(e.getMessage()));
         loadingDialog.setTitleText(getString(AppResources.string.net_error)).changeAlertType(SweetAlertDialog.WARNING_TYPE);
         Toast.makeText(this,AppResources.string.net_error,Toast.LENGTH_LONG).show();
     }

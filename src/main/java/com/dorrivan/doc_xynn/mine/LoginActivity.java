@@ -100,10 +100,11 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
     }
 
     /**
-     * Error path of the SMS request; the loading dialog is left as it is.
+     * Error path of the SMS request; the loading dialog is dismissed.
      */
     void handleError(Throwable e) {
-        Log.e("VACK", e.getMessage());
+        loadingDialog.dismiss();
+        Log.e("VACK", String.valueOf(e.getMessage()));
         Toast.makeText(getApplicationContext(), AppResources.string.net_error, Toast.LENGTH_LONG).show();
     }
 
@@ -129,7 +130,7 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
 
     final void handleNetError(Throwable e) {
         Toast.makeText(getApplicationContext(), getString(AppResources.string.net_error), Toast.LENGTH_LONG).show();
-        Log.e("API-NET", e.getMessage());
+        Log.e("API-NET", String.valueOf(e.getMessage()));
     }
 
     /**
@@ -148,6 +149,12 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
         EventBus.getDefault().register(this);
         initViews();
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        EventBus.getDefault().unregister(this);
     }
 
     /**

@@ -64,10 +64,11 @@ public class LocalStorage {
             BufferedReader in = null;
             try {
                 in = new BufferedReader(new FileReader(file));
-                String currentLine;
+                char[] buffer = new char[1024];
+                int count;
                 String line = "";
-                while ((currentLine = in.readLine()) != null) {
-                    line = line + currentLine;
+                while ((count = in.read(buffer)) != -1) {
+                    line = line + new String(buffer, 0, count);
                 }
                 if (!CacheCodec.isStringExpired(line)) {
                     ret = CacheCodec.stripHeader(line);
@@ -99,6 +100,8 @@ public class LocalStorage {
      */
     public void put(String key, String value) {
         File file = diskCache.fileFor(key);
+        // an entry already stored under the key leaves the totals before its file is rewritten
+        diskCache.remove(key);
         BufferedWriter bfw = null;
         try {
             bfw = new BufferedWriter(new FileWriter(file), 1024);
@@ -217,9 +220,11 @@ public class LocalStorage {
 
         private File touch(String key) {
             File file = fileFor(key);
-            Long currentTime = System.currentTimeMillis();
-            file.setLastModified(currentTime);
-            fileTimestamps.put(file, currentTime);
+            if (file.exists()) {
+                Long currentTime = System.currentTimeMillis();
+                file.setLastModified(currentTime);
+                fileTimestamps.put(file, currentTime);
+            }
             return file;
         }
 
@@ -302,7 +307,15 @@ public class LocalStorage {
         }
 
         private boolean remove(String key) {
-            return touch(key).delete();
+            File file = fileFor(key);
+            long length = fileSize(file);
+            if (!file.delete()) {
+                return false;
+            }
+            fileTimestamps.remove(file);
+            currentSize.addAndGet(-length);
+            currentCount.addAndGet(-1);
+            return true;
         }
     }
 }

@@ -21,7 +21,7 @@ public class UrlBuilder {
     }
 
     public static boolean isDebuggable(Context context) {
-        return context.getApplicationInfo().flags == ApplicationInfo.FLAG_DEBUGGABLE;
+        return (context.getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0;
 
     }
 }

@@ -19,6 +19,7 @@ import com.dorrivan.doc_xynn.net.LocalStorage;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.velveria.bean.Event_HomeJump;
 import org.velveria.bean.Event_Login;
 
@@ -87,6 +88,20 @@ public class HomeActivityTest extends AppTestCase {
         assertEquals(2, pager(home).getAdapter().getCount());
         assertEquals("", home.getUserInfoValue("phone"));
         assertNull(LocalStorage.getInstance(home).get("userInfo"));
+    }
+
+    @Test
+    public void backWhileTheStoredUserIsStillLoadingClosesTheHome() {
+        storePhone("13800000001");
+        HomeActivity home;
+        synchronized (server) {
+            // The server answers nothing while its lock is held, so the user fetch stays pending.
+            home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+            home.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+            home.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        }
+        assertTrue(home.isFinishing());
+        waitUntil(() -> pager(home).getAdapter() != null);
     }
 
     @Test

@@ -80,4 +80,15 @@ public class InformationTest extends AppTestCase {
         RecyclerView list = home.findViewById(R.id.recyclerView_information);
         waitUntil(() -> list.getChildCount() == 0);
     }
+
+    @Test
+    public void failedRefreshSaysSoAndCanBePulledAgain() {
+        HomeActivity home = informationTab();
+        server.failPath("/doctor/article/getArticleList");
+        drag(home.findViewById(R.id.ptrLayout_information), 300);
+        waitUntil(() -> home.getString(R.string.net_error).equals(ShadowToast.getTextOfLatestToast()));
+        server.reset();
+        drag(home.findViewById(R.id.ptrLayout_information), 300);
+        waitUntil(() -> shown(home) == 10);
+    }
 }

@@ -23,6 +23,8 @@ import com.dorrivan.doc_xynn.home.NormalWebActivity;
 import com.dorrivan.doc_xynn.net.LocalStorage;
 
 import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.SubscriberExceptionEvent;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
@@ -33,6 +35,7 @@ import org.velveria.bean.Event_Login;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
@@ -148,5 +151,24 @@ public class MarketTest extends AppTestCase {
         tap(myProject);
         waitUntil(() -> ((ViewPager) home.findViewById(R.id.viewPager_home)).getCurrentItem() == 3);
         assertNull(started(home));
+    }
+
+    private final List<Throwable> subscriberErrors = new ArrayList<>();
+
+    @Subscribe
+    public void onSubscriberException(SubscriberExceptionEvent event) {
+        subscriberErrors.add(event.throwable);
+    }
+
+    @Test
+    public void loginStatePostedBeforeTheMarketIsBuiltReachesItWithoutError() {
+        EventBus.getDefault().postSticky(new Event_Login(0));
+        EventBus.getDefault().register(this);
+        try {
+            marketTab(1);
+        } finally {
+            EventBus.getDefault().unregister(this);
+        }
+        assertEquals("[]", subscriberErrors.toString());
     }
 }

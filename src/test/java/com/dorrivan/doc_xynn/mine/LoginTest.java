@@ -1,6 +1,7 @@
 package com.dorrivan.doc_xynn.mine;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -10,6 +11,8 @@ import android.support.v4.view.ViewPager;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.test.platform.app.InstrumentationRegistry;
+
 import com.dorrivan.doc_xynn.AppResources;
 import com.dorrivan.doc_xynn.AppTestCase;
 import com.dorrivan.doc_xynn.home.HomeActivity;
@@ -18,6 +21,7 @@ import com.dorrivan.doc_xynn.net.LocalStorage;
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 import org.velveria.bean.Event_Login;
 
 /** X4: login with a captcha and the SMS code, from the home's test button. */
@@ -86,6 +90,19 @@ public class LoginTest extends AppTestCase {
         submit(login, PHONE, "12");
         assertEquals(login.getString(AppResources.string.code_is_less), error.getText().toString());
         assertNull(server.lastData("/doctor/appSystem/sendCode"));
+    }
+
+    @Test
+    public void failedSmsRequestClosesTheSpinnerAndClosedLoginUnregisters() {
+        server.failPath("/doctor/appSystem/sendCode");
+        LoginActivity login = openLogin(startHome());
+        submit(login, PHONE, server.captchaAnswer(server.latestCaptchaId()));
+        waitUntil(() -> login.getString(AppResources.string.net_error).equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+
+        login.findViewById(AppResources.id.image_login_back).performClick();
+        InstrumentationRegistry.getInstrumentation().callActivityOnDestroy(login);
+        assertFalse(EventBus.getDefault().isRegistered(login));
     }
 
     @Test
