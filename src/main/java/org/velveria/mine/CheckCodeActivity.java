@@ -39,7 +39,7 @@ public class CheckCodeActivity extends BaseActivity implements View.OnClickListe
      * state 3 with the error text.
      */
     private void showNetError(Throwable e) {
-        Log.e("API-NET", e.getMessage());
+        Log.e("API-NET", String.valueOf(e.getMessage()));
         loadingDialog.setTitleText(getString(AppResources.Strings.net_error)).changeAlertType(SweetAlertDialog.WARNING_TYPE);
         Toast.makeText(this, AppResources.Strings.net_error, Toast.LENGTH_LONG).show();
     }

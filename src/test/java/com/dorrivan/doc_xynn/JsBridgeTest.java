@@ -113,6 +113,8 @@ public class JsBridgeTest extends AppTestCase {
         bridge(pageWeb).routerChange("{\"from\":\"/zxRecord/infoSms\",\"to\":\"/report/result2\"}");
         assertTrue(page.isFinishing());
         waitUntil(() -> pager.getCurrentItem() == 1);
+        androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().callActivityOnDestroy(page);
+        assertFalse(EventBus.getDefault().isRegistered(page));
     }
 
     @Test

@@ -177,4 +177,10 @@ public class NormalWebActivity extends BaseActivity implements View.OnClickListe
         super.onStop();
         Log.e("VACK", getClass().getName() + " stop");
     }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        EventBus.getDefault().unregister(this);
+    }
 }
