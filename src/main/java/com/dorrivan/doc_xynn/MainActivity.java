@@ -32,10 +32,10 @@ public class MainActivity extends BaseActivity {
 
     private void initViews() {
         //设置view
-        launcherText1 = findViewById(AppResources.ViewIds.text_launcher1);
-        launcherText2 = findViewById(AppResources.ViewIds.text_launcher2);
-        launcherText3 = findViewById(AppResources.ViewIds.text_launcher3);
-        skipButton = findViewById(AppResources.ViewIds.text_launcher_skip);
+        launcherText1 = findViewById(R.id.text_launcher1);
+        launcherText2 = findViewById(R.id.text_launcher2);
+        launcherText3 = findViewById(R.id.text_launcher3);
+        skipButton = findViewById(R.id.text_launcher_skip);
         if (Build.VERSION.SDK_INT >= 21) {
             launcherText1.setLetterSpacing(0.5f);
             launcherText2.setLetterSpacing(0.5f);
@@ -74,7 +74,7 @@ public class MainActivity extends BaseActivity {
             versionCode = packageInfo.versionCode;
         } catch (PackageManager.NameNotFoundException e) {
         }
-        String channel = getString(AppResources.StringIds.channel);
+        String channel = getString(R.string.channel);
         ApiClient.getInstance().checkVersion(versionCode, channel, this::handleUpdateResponse, this::handleLoadError);
     }
 
@@ -111,15 +111,15 @@ public class MainActivity extends BaseActivity {
     }
 
     private void showUpdateDialog(String title, final String updateUrl, String desc, boolean isForce) {
-        final Dialog dialog = new Dialog(MainActivity.this, AppResources.StyleIds.update_dialog);
+        final Dialog dialog = new Dialog(MainActivity.this, R.style.update_dialog);
         dialog.setCanceledOnTouchOutside(false);
-        View updateView = LayoutInflater.from(this).inflate(AppResources.LayoutIds.view_updata, null, false);
+        View updateView = LayoutInflater.from(this).inflate(R.layout.view_updata, null, false);
         int width = getResources().getDisplayMetrics().widthPixels;
         dialog.setContentView(updateView, new ViewGroup.LayoutParams(width - 16, ViewGroup.LayoutParams.WRAP_CONTENT));
-        TextView updateContentText = dialog.findViewById(AppResources.ViewIds.textView_update_content);
-        ImageView updateSubmitImg = dialog.findViewById(AppResources.ViewIds.imageView_update_update);
-        TextView updataCancelText = dialog.findViewById(AppResources.ViewIds.textView_update_cancel);
-        TextView updataVersionText = dialog.findViewById(AppResources.ViewIds.textView_update_version);
+        TextView updateContentText = dialog.findViewById(R.id.textView_update_content);
+        ImageView updateSubmitImg = dialog.findViewById(R.id.imageView_update_update);
+        TextView updataCancelText = dialog.findViewById(R.id.textView_update_cancel);
+        TextView updataVersionText = dialog.findViewById(R.id.textView_update_version);
         updateContentText.setText(title + "：\n" + desc.replaceAll("<br />", "\n").trim());
         try {
             String version = "当前版本：" +
@@ -157,7 +157,7 @@ public class MainActivity extends BaseActivity {
 
     private boolean handleTimerMessage(Message msg) {
         if (msg.what == 1002) {
-            String text = String.format(getString(AppResources.StringIds.launcher_skip), msg.arg1 / 1000);
+            String text = String.format(getString(R.string.launcher_skip), msg.arg1 / 1000);
             skipButton.setText(text);
         } else {
             Intent intent = new Intent(this.getApplicationContext(), HomeActivity.class);
@@ -172,7 +172,7 @@ public class MainActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(AppResources.LayoutIds.activity_main);
+        setContentView(R.layout.activity_main);
         initViews();
     }
 }

@@ -66,7 +66,7 @@ public abstract class AppTestCase {
     /** Goes from the splash to the home screen as the program does (skipping the countdown). */
     protected static HomeActivity startHome() {
         MainActivity splash = Robolectric.buildActivity(MainActivity.class).setup().get();
-        TextView skip = splash.findViewById(AppResources.ViewIds.text_launcher_skip);
+        TextView skip = splash.findViewById(R.id.text_launcher_skip);
         waitUntil(() -> skip.getText().length() > 0);
         skip.performClick();
         return Robolectric.buildActivity(HomeActivity.class, waitForStarted(splash)).setup().visible().get();

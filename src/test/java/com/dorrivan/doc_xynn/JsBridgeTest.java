@@ -24,7 +24,7 @@ import org.velveria.bean.Event_Login;
 public class JsBridgeTest extends AppTestCase {
 
     private static WebView homeWeb(HomeActivity home) {
-        return home.findViewById(AppResources.ViewIds.webView_homeDef);
+        return home.findViewById(R.id.webView_homeDef);
     }
 
     private static JsBridge bridge(WebView web) {
@@ -35,7 +35,7 @@ public class JsBridgeTest extends AppTestCase {
         server.addUser("13800000001", "张三", authState, "");
         storePhone("13800000001");
         HomeActivity home = startHome();
-        waitUntil(() -> ((ViewPager) home.findViewById(AppResources.ViewIds.viewPager_home)).getAdapter() != null);
+        waitUntil(() -> ((ViewPager) home.findViewById(R.id.viewPager_home)).getAdapter() != null);
         return home;
     }
 
@@ -45,7 +45,7 @@ public class JsBridgeTest extends AppTestCase {
         WebView web = homeWeb(home);
         assertTrue(shadowOf(web).getLastLoadedUrl().endsWith("state4=false#/home"));
         assertTrue(bridge(web) != null);
-        drag(home.findViewById(AppResources.ViewIds.ptrLayout_homeDef), 400);
+        drag(home.findViewById(R.id.ptrLayout_homeDef), 400);
         assertEquals(1, shadowOf(web).getReloadInvocations());
     }
 
@@ -93,7 +93,7 @@ public class JsBridgeTest extends AppTestCase {
     @Test
     public void routerChangeSwitchesTabsOrOpensPages() {
         HomeActivity home = homeWithUser("1");
-        ViewPager pager = home.findViewById(AppResources.ViewIds.viewPager_home);
+        ViewPager pager = home.findViewById(R.id.viewPager_home);
         JsBridge bridge = bridge(homeWeb(home));
         bridge.routerChange("{\"from\":\"/home\",\"to\":\"/loan/programme\"}");
         waitUntil(() -> pager.getCurrentItem() == 3);
@@ -101,7 +101,7 @@ public class JsBridgeTest extends AppTestCase {
 
         bridge.routerChange("{\"from\":\"/home\",\"to\":\"/product/5\"}");
         MarketDetailActivity detail = next(home, MarketDetailActivity.class);
-        WebView detailWeb = detail.findViewById(AppResources.id.webView_marketDetail);
+        WebView detailWeb = detail.findViewById(R.id.webView_marketDetail);
         assertTrue(shadowOf(detailWeb).getLastLoadedUrl().endsWith("#/product/5"));
         assertTrue(bridge(detailWeb) != null);
 

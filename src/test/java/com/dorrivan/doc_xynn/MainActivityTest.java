@@ -31,7 +31,7 @@ public class MainActivityTest extends AppTestCase {
     @Test
     public void noUpdateCountsDownThenOpensHome() {
         MainActivity activity = launch();
-        TextView skip = activity.findViewById(AppResources.ViewIds.text_launcher_skip);
+        TextView skip = activity.findViewById(R.id.text_launcher_skip);
         waitUntil(() -> skip.getText().toString().contains("3"));
         String sent = server.lastData("/doctor/appSystem/checkVersion");
         assertTrue(sent, sent.contains("\"versionCode\":1") && sent.contains("\"channel\":\"androidpay\""));
@@ -44,7 +44,7 @@ public class MainActivityTest extends AppTestCase {
     @Test
     public void skipOpensHomeAtOnce() {
         MainActivity activity = launch();
-        TextView skip = activity.findViewById(AppResources.ViewIds.text_launcher_skip);
+        TextView skip = activity.findViewById(R.id.text_launcher_skip);
         waitUntil(() -> skip.getText().length() > 0);
         long start = System.currentTimeMillis();
         skip.performClick();
@@ -58,9 +58,9 @@ public class MainActivityTest extends AppTestCase {
         server.setVersion("androidpay", 2, 1, false);
         MainActivity activity = launch();
         Dialog dialog = waitForDialog();
-        TextView content = dialog.findViewById(AppResources.ViewIds.textView_update_content);
-        TextView version = dialog.findViewById(AppResources.ViewIds.textView_update_version);
-        View cancel = dialog.findViewById(AppResources.ViewIds.textView_update_cancel);
+        TextView content = dialog.findViewById(R.id.textView_update_content);
+        TextView version = dialog.findViewById(R.id.textView_update_version);
+        View cancel = dialog.findViewById(R.id.textView_update_cancel);
         assertTrue(content.getText().toString().contains("\n"));
         assertFalse(content.getText().toString().contains("<br />"));
         assertEquals("当前版本：1.0", version.getText().toString());
@@ -75,8 +75,8 @@ public class MainActivityTest extends AppTestCase {
         server.setVersion("androidpay", 3, 2, false);
         MainActivity activity = launch();
         Dialog dialog = waitForDialog();
-        assertEquals(View.GONE, dialog.findViewById(AppResources.ViewIds.textView_update_cancel).getVisibility());
-        dialog.findViewById(AppResources.ViewIds.imageView_update_update).performClick();
+        assertEquals(View.GONE, dialog.findViewById(R.id.textView_update_cancel).getVisibility());
+        dialog.findViewById(R.id.imageView_update_update).performClick();
         Intent browser = waitForStarted(activity);
         assertEquals(Intent.ACTION_VIEW, browser.getAction());
         assertTrue(browser.getDataString(), browser.getDataString().endsWith("/app.apk"));

@@ -20,7 +20,7 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.Button;
 
-import com.dorrivan.doc_xynn.AppResources;
+import com.dorrivan.doc_xynn.R;
 import com.dorrivan.doc_xynn.JsBridge;
 import org.velveria.bean.Event_Login;
 import org.velveria.custom.MyWebView;
@@ -62,7 +62,7 @@ public class DefHomeFragment extends HomeBaseFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
-        View view = inflater.inflate(AppResources.LayoutIds.fragment_def_home, container, false);
+        View view = inflater.inflate(R.layout.fragment_def_home, container, false);
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this);
         }
@@ -76,12 +76,12 @@ public class DefHomeFragment extends HomeBaseFragment {
 
     private void initViews(View view) {
         refreshLayout = (PullToRefreshLayout) view
-                .findViewById(AppResources.ViewIds.ptrLayout_homeDef);
+                .findViewById(R.id.ptrLayout_homeDef);
         refreshLayout.setCanLoadMore(false);
         webView = (MyWebView) view
-                .findViewById(AppResources.ViewIds.webView_homeDef);
+                .findViewById(R.id.webView_homeDef);
 
-        testButton = (Button) view.findViewById(AppResources.ViewIds.btn_homeDef_test);
+        testButton = (Button) view.findViewById(R.id.btn_homeDef_test);
         testButton.setOnClickListener(HomeFragmentClickListener.create(this));
         webView.setLayerType(View.LAYER_TYPE_HARDWARE, null);
         WebSettings settings = webView.getSettings();

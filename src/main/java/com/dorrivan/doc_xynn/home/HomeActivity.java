@@ -17,7 +17,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 
-import com.dorrivan.doc_xynn.AppResources;
+import com.dorrivan.doc_xynn.R;
 import com.dorrivan.doc_xynn.BaseActivity;
 import com.dorrivan.doc_xynn.net.ApiClient;
 import com.dorrivan.doc_xynn.net.LocalStorage;
@@ -53,10 +53,10 @@ public class HomeActivity extends BaseActivity implements Listeners.CharListener
     private int pendingLoginState = -1;
 
     private void initViews() {
-        viewPager = (ViewPager) findViewById(AppResources.ViewIds.viewPager_home);
+        viewPager = (ViewPager) findViewById(R.id.viewPager_home);
         viewPager.setOffscreenPageLimit(4);
-        tabHost = (HomeTabHost) findViewById(AppResources.ViewIds.tab_home);
-        testButton = (Button) findViewById(AppResources.ViewIds.btn_home_test);
+        tabHost = (HomeTabHost) findViewById(R.id.tab_home);
+        testButton = (Button) findViewById(R.id.btn_home_test);
         testButton.setOnClickListener(HomeActivityClickListener.create(this));
     }
 
@@ -110,7 +110,7 @@ public class HomeActivity extends BaseActivity implements Listeners.CharListener
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(AppResources.LayoutIds.activity_home);
+        setContentView(R.layout.activity_home);
         stateFour = getIntent().getBooleanExtra("state4", false);
         permissionHelper = new PermissionHelper(this);
         permissionHelper.requestPermissions();

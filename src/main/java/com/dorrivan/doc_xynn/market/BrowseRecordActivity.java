@@ -6,7 +6,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import com.dorrivan.doc_xynn.AppResources;
+import com.dorrivan.doc_xynn.R;
 import com.dorrivan.doc_xynn.BaseActivity;
 import com.dorrivan.doc_xynn.net.ApiClient;
 import org.velveria.bean.Bean_MarketItem;
@@ -23,8 +23,8 @@ public class BrowseRecordActivity extends BaseActivity
     private MarketItemAdapter adapter;
 
     private void initViews(){
-        backLayout = (LinearLayout) findViewById(AppResources.id.linearLayout_marketRecord_back);
-        recordList = (RecyclerView) findViewById(AppResources.id.recyclerView_marketRecord);
+        backLayout = (LinearLayout) findViewById(R.id.linearLayout_marketRecord_back);
+        recordList = (RecyclerView) findViewById(R.id.recyclerView_marketRecord);
 
         backLayout.setOnClickListener(this);
         recordList.setLayoutManager(new LinearLayoutManager(this));
@@ -46,7 +46,7 @@ public class BrowseRecordActivity extends BaseActivity
 
     @Override
     public void onClick(View v) {
-        if(v.getId() == AppResources.id.linearLayout_marketRecord_back){
+        if(v.getId() == R.id.linearLayout_marketRecord_back){
             finish();
         }
     }
@@ -54,7 +54,7 @@ public class BrowseRecordActivity extends BaseActivity
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(AppResources.layout.activity_browse_record);
+        setContentView(R.layout.activity_browse_record);
         phone = getUserInfoValue("phone");
         initViews();
     }

@@ -14,7 +14,7 @@ import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import com.dorrivan.doc_xynn.AppResources;
+import com.dorrivan.doc_xynn.R;
 import com.dorrivan.doc_xynn.BaseActivity;
 import com.dorrivan.doc_xynn.net.ApiClient;
 import com.dorrivan.doc_xynn.net.DateUtils;
@@ -51,17 +51,17 @@ public class MarketByClassActivity extends BaseActivity
     private ClassResponse.ClassList classData = null;
 
     private void initViews(){
-        backLayout = (LinearLayout) findViewById(AppResources.id.linearLayout_AMBC_back);
-        titleView = (TextView) findViewById(AppResources.id.text_AMBC_title);
-        indicatorView = (ImageView) findViewById(AppResources.id.image_AMBC_indicator);
-        iconView = (ImageView) findViewById(AppResources.id.imageView_AMBC_title);
+        backLayout = (LinearLayout) findViewById(R.id.linearLayout_AMBC_back);
+        titleView = (TextView) findViewById(R.id.text_AMBC_title);
+        indicatorView = (ImageView) findViewById(R.id.image_AMBC_indicator);
+        iconView = (ImageView) findViewById(R.id.imageView_AMBC_title);
 
         backLayout.setOnClickListener(this);
         titleView.setOnClickListener(this);
         indicatorView.setOnClickListener(this);
         titleView.setText(className);
         //产品列表
-        productList = (RecyclerView) findViewById(AppResources.id.recyclerView_AMBC);
+        productList = (RecyclerView) findViewById(R.id.recyclerView_AMBC);
         productList.setLayoutManager(new LinearLayoutManager(this));
         adapter = new MarketItemAdapter(this,products);
         productList.setAdapter(adapter);
@@ -88,22 +88,22 @@ public class MarketByClassActivity extends BaseActivity
 
     //列表头选项按条件筛选
     final void onPriceRangeChecked(XRadioGroup group, @IdRes int id){
-        if(id == AppResources.id.radio_HAMBC_0to1){
+        if(id == R.id.radio_HAMBC_0to1){
             priceMin = "0";
             priceMax = "1000";
-        }else if(id == AppResources.id.radio_HAMBC_1to2){
+        }else if(id == R.id.radio_HAMBC_1to2){
             priceMin = "1000";
             priceMax = "2000";
-        }else if(id == AppResources.id.radio_HAMBC_2to5){
+        }else if(id == R.id.radio_HAMBC_2to5){
             priceMin = "2000";
             priceMax = "5000";
-        }else if(id == AppResources.id.radio_HAMBC_5to10){
+        }else if(id == R.id.radio_HAMBC_5to10){
             priceMin = "5000";
             priceMax = "10000";
-        }else if(id == AppResources.id.radio_HAMBC_10to20){
+        }else if(id == R.id.radio_HAMBC_10to20){
             priceMin = "10000";
             priceMax = "20000";
-        }else if(id == AppResources.id.radio_HAMBC_gt20){
+        }else if(id == R.id.radio_HAMBC_gt20){
             priceMin = "20000";
             priceMax = null;
         }
@@ -111,8 +111,8 @@ public class MarketByClassActivity extends BaseActivity
     }
     //init the price filter for product list
     private void initPriceFilter(){
-        View headView = LayoutInflater.from(this).inflate(AppResources.layout.header_ambc,null);
-        XRadioGroup filterGroup = (XRadioGroup) headView.findViewById(AppResources.id.radioGroup_HAMBC);
+        View headView = LayoutInflater.from(this).inflate(R.layout.header_ambc,null);
+        XRadioGroup filterGroup = (XRadioGroup) headView.findViewById(R.id.radioGroup_HAMBC);
         filterGroup.setOnCheckedChangeListener(MarketByClassRadioListener.create(this));
         adapter.setHeaderView(headView);
 
@@ -120,7 +120,7 @@ public class MarketByClassActivity extends BaseActivity
     //初始化顶部popup窗口
     private void initPopup(){
         if(popupWindow == null){
-            View popupView = LayoutInflater.from(MarketByClassActivity.this).inflate(AppResources.layout.pop_ambc,null);
+            View popupView = LayoutInflater.from(MarketByClassActivity.this).inflate(R.layout.pop_ambc,null);
             LinearLayout popupLayout = (LinearLayout) popupView;
             popupWindow = new PopupWindow(popupView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             popupItems = new ArrayList<>();
@@ -128,7 +128,7 @@ public class MarketByClassActivity extends BaseActivity
             TextView subText;
             popupWindow.setFocusable(true);
             popupWindow.setOutsideTouchable(false);
-            popupWindow.setBackgroundDrawable(ContextCompat.getDrawable(MarketByClassActivity.this, AppResources.drawable.bg_white));
+            popupWindow.setBackgroundDrawable(ContextCompat.getDrawable(MarketByClassActivity.this, R.drawable.bg_white));
             //类型 不限
             subText = new TextView(MarketByClassActivity.this);
             subText.setText("类型不限");
@@ -139,7 +139,7 @@ public class MarketByClassActivity extends BaseActivity
             popupLayout.addView(subText);
             //托起区分线
             subDiv = new View(MarketByClassActivity.this);
-            subDiv.setBackgroundColor(ContextCompat.getColor(MarketByClassActivity.this, AppResources.color.app_divider));
+            subDiv.setBackgroundColor(ContextCompat.getColor(MarketByClassActivity.this, R.color.app_divider));
             popupLayout.addView(subDiv,new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,3));
             //类型 各分类
             for(ClassResponse.ClassList.ClassItem classItem:classData.getList()){
@@ -149,13 +149,13 @@ public class MarketByClassActivity extends BaseActivity
                 subText.setTag(classItem.getId() + "");
                 subText.setPadding(16,24,16,24);
                 if(classItem.getName().equals(className)){
-                    subText.setTextColor(ContextCompat.getColor(this, AppResources.color.primary_important));
+                    subText.setTextColor(ContextCompat.getColor(this, R.color.primary_important));
                 }
                 subText.setOnClickListener(MarketByClassActivity.this);
                 popupItems.add(subText);
                 popupLayout.addView(subText);
                 subDiv = new View(MarketByClassActivity.this);
-                subDiv.setBackgroundColor(ContextCompat.getColor(MarketByClassActivity.this, AppResources.color.app_divider));
+                subDiv.setBackgroundColor(ContextCompat.getColor(MarketByClassActivity.this, R.color.app_divider));
                 popupLayout.addView(subDiv,new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,2));
             }
         }
@@ -186,9 +186,9 @@ public class MarketByClassActivity extends BaseActivity
     public void onClick(View v) {
         if(popupItems.contains(v)){
             for (TextView textView : popupItems){
-                textView.setTextColor(ContextCompat.getColor(this, AppResources.color.normal_important));
+                textView.setTextColor(ContextCompat.getColor(this, R.color.normal_important));
             }
-            ((TextView)v).setTextColor(ContextCompat.getColor(this, AppResources.color.primary_important));
+            ((TextView)v).setTextColor(ContextCompat.getColor(this, R.color.primary_important));
             String showText = ((TextView)v).getText().toString();
             //分割展示的类型
             if(showText.contains(" ")){
@@ -200,15 +200,15 @@ public class MarketByClassActivity extends BaseActivity
             if (popupItems.indexOf(v) != 0) {
                 Glide.with(this).load(classData.getList().get(popupItems.indexOf(v) - 1).getIcon()).into(iconView);
             }else{
-                Glide.with(this).load(AppResources.drawable.bg_white).into(iconView);
+                Glide.with(this).load(R.drawable.bg_white).into(iconView);
             }
             loadProducts();
             popupWindow.dismiss();
         }else{
             int id = v.getId();
-            if(id == AppResources.id.linearLayout_AMBC_back){
+            if(id == R.id.linearLayout_AMBC_back){
                 finish();
-            }else if(id == AppResources.id.text_AMBC_title || id == AppResources.id.image_AMBC_indicator){
+            }else if(id == R.id.text_AMBC_title || id == R.id.image_AMBC_indicator){
                 showPopup();
             }
         }
@@ -217,7 +217,7 @@ public class MarketByClassActivity extends BaseActivity
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(AppResources.layout.activity_market_by_class);
+        setContentView(R.layout.activity_market_by_class);
         className = getIntent().getStringExtra("classifyName");
         classId = getIntent().getStringExtra("classifyId");
         String picUrl = getIntent().getStringExtra("icon");

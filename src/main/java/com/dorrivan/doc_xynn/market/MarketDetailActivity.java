@@ -11,7 +11,7 @@ import android.webkit.WebViewClient;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.dorrivan.doc_xynn.AppResources;
+import com.dorrivan.doc_xynn.R;
 import com.dorrivan.doc_xynn.BaseActivity;
 import com.dorrivan.doc_xynn.JsBridge;
 
@@ -26,10 +26,10 @@ public class MarketDetailActivity extends BaseActivity
     private TextView backText;
 
     private void initWebView(){
-        backText = (TextView) findViewById(AppResources.id.text_marketDetail_back);
-        backLayout = (LinearLayout) findViewById(AppResources.id.linearLayout_marketDetail_back);
+        backText = (TextView) findViewById(R.id.text_marketDetail_back);
+        backLayout = (LinearLayout) findViewById(R.id.linearLayout_marketDetail_back);
         backLayout.setOnClickListener(this);
-        webView = (WebView) findViewById(AppResources.id.webView_marketDetail);
+        webView = (WebView) findViewById(R.id.webView_marketDetail);
         webView.getSettings().setJavaScriptEnabled(true);
         webView.getSettings().setDomStorageEnabled(true);
         webView.getSettings().setDefaultTextEncodingName("UTF-8");
@@ -74,7 +74,7 @@ public class MarketDetailActivity extends BaseActivity
 
     @Override
     public void onClick(View v) {
-        if(v.getId() == AppResources.id.linearLayout_marketDetail_back){
+        if(v.getId() == R.id.linearLayout_marketDetail_back){
             finish();
         }
     }
@@ -82,7 +82,7 @@ public class MarketDetailActivity extends BaseActivity
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(AppResources.layout.activity_market_detail);
+        setContentView(R.layout.activity_market_detail);
         url = getIntent().getStringExtra("loadUrl");
         Log.e("VACK", "MarketDetailActivity" + url);
         initWebView();

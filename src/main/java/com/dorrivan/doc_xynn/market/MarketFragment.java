@@ -23,7 +23,7 @@ import android.widget.CheckBox;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.dorrivan.doc_xynn.AppResources;
+import com.dorrivan.doc_xynn.R;
 import com.dorrivan.doc_xynn.net.LocalStorage;
 import com.dorrivan.doc_xynn.net.UrlBuilder;
 import com.dorrivan.doc_xynn.net.ApiClient;
@@ -63,10 +63,10 @@ public class MarketFragment extends HomeBaseFragment
 
     private void initViews(View root){
         //浏览记录快速按钮
-        recordLink = (TextView) root.findViewById(AppResources.id.text_market_record);
+        recordLink = (TextView) root.findViewById(R.id.text_market_record);
         recordLink.setOnClickListener(this);
         //产品列表
-        productList = (RecyclerView) root.findViewById(AppResources.id.recyclerView_market);
+        productList = (RecyclerView) root.findViewById(R.id.recyclerView_market);
         adapter = new MarketItemAdapter(getActivity(),products);
         productList.setLayoutManager(new LinearLayoutManager(getActivity()));
         productList.setAdapter(adapter);
@@ -156,12 +156,12 @@ public class MarketFragment extends HomeBaseFragment
     }
     //初始化头部块
     private void initHeader(){
-        headerView = LayoutInflater.from(getActivity()).inflate(AppResources.layout.header_market, null);
+        headerView = LayoutInflater.from(getActivity()).inflate(R.layout.header_market, null);
 
-        classGrid = (GridLayout) headerView.findViewById(AppResources.id.gridLayout_HM);
-        normalText = (TextView) headerView.findViewById(AppResources.id.text_HM_normal);
-        myProjectCheck = (CheckBox) headerView.findViewById(AppResources.id.checkbox_HM_myProject);
-        stateImage = (ImageView) headerView.findViewById(AppResources.id.image_HM_state);
+        classGrid = (GridLayout) headerView.findViewById(R.id.gridLayout_HM);
+        normalText = (TextView) headerView.findViewById(R.id.text_HM_normal);
+        myProjectCheck = (CheckBox) headerView.findViewById(R.id.checkbox_HM_myProject);
+        stateImage = (ImageView) headerView.findViewById(R.id.image_HM_state);
 
         Spanned text;
         if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.N){
@@ -179,20 +179,20 @@ public class MarketFragment extends HomeBaseFragment
         Bean_UserInfo.ResultDataBean.UserInfoBean userInfo = new Gson().fromJson(userStr,Bean_UserInfo.ResultDataBean.UserInfoBean.class);
         if(userInfo == null){
             myProjectCheck.setChecked(false);
-            myProjectCheck.setText(getString(AppResources.string.market_get_my_project));
-            stateImage.setImageResource(AppResources.mipmap.not_get);
+            myProjectCheck.setText(getString(R.string.market_get_my_project));
+            stateImage.setImageResource(R.mipmap.not_get);
         }else{
             myProjectCheck.setChecked(TextUtils.isEmpty(userInfo.getProject()) ? false :true);
             myProjectCheck.setChecked(TextUtils.isEmpty(userInfo.getProject()) ? false : true);
-            myProjectCheck.setText(getString(TextUtils.isEmpty(userInfo.getProject()) ? AppResources.string.market_get_my_project :AppResources.string.market_my_project));
-            stateImage.setImageResource(TextUtils.isEmpty(userInfo.getProject()) ? AppResources.mipmap.not_get : AppResources.mipmap.have_access_to);
+            myProjectCheck.setText(getString(TextUtils.isEmpty(userInfo.getProject()) ? R.string.market_get_my_project :R.string.market_my_project));
+            stateImage.setImageResource(TextUtils.isEmpty(userInfo.getProject()) ? R.mipmap.not_get : R.mipmap.have_access_to);
         }
         myProjectCheck.setOnTouchListener(MarketFragmentTouchListener.create(this));
     }
 
     private void initBanner(){
-        bannerView = LayoutInflater.from(getActivity()).inflate(AppResources.layout.interrupt_market,null);
-        bannerPager = (ViewPager) bannerView.findViewById(AppResources.id.viewPager_INM);
+        bannerView = LayoutInflater.from(getActivity()).inflate(R.layout.interrupt_market,null);
+        bannerPager = (ViewPager) bannerView.findViewById(R.id.viewPager_INM);
         PagerAdapter pagerAdapter = new BannerAdapter(getActivity());
         bannerPager.setAdapter(pagerAdapter);
         //滚动banner
@@ -212,8 +212,8 @@ public class MarketFragment extends HomeBaseFragment
         public BannerAdapter(Context context) {
             ImageView iv1 = new ImageView(context);
             ImageView iv2 = new ImageView(context);
-            iv1.setImageResource(AppResources.mipmap.banner);
-            iv2.setImageResource(AppResources.mipmap.banner2);
+            iv1.setImageResource(R.mipmap.banner);
+            iv2.setImageResource(R.mipmap.banner2);
             images.add(iv1);
             images.add(iv2);
             iv1.setOnClickListener(this);
@@ -299,7 +299,7 @@ public class MarketFragment extends HomeBaseFragment
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View root = inflater.inflate(AppResources.layout.fragment_market, container, false);
+        View root = inflater.inflate(R.layout.fragment_market, container, false);
         initViews(root);
         // Registered once the views are bound: a sticky login state is delivered at once.
         if(!EventBus.getDefault().isRegistered(this)){

@@ -3,7 +3,7 @@ package com.dorrivan.doc_xynn.market;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 
-import com.dorrivan.doc_xynn.AppResources;
+import com.dorrivan.doc_xynn.R;
 
 /**
  * Screen that only inflates its layout; it has no views bound and no state of its own.
@@ -14,7 +14,7 @@ public class MarketItemActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        setContentView(AppResources.LayoutIds.activity_market_item);
+        setContentView(R.layout.activity_market_item);
 
 
     }

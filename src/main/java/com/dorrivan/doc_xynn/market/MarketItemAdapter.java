@@ -14,7 +14,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.dorrivan.doc_xynn.AppResources;
+import com.dorrivan.doc_xynn.R;
 import com.dorrivan.doc_xynn.net.UrlBuilder;
 import org.velveria.custom.FlowLayout;
 import org.velveria.bean.Bean_MarketItem;
@@ -116,15 +116,15 @@ public class MarketItemAdapter extends RecyclerView.Adapter {
             // Header and footer views are supplied ready-made and lack the item child views, so
             // lookups and the click listener are skipped for them.
             if (view == headerView || view == footerView) return;
-            image = (ImageView) view.findViewById(AppResources.ViewIds.image_IM_logo);
-            title = (TextView) view.findViewById(AppResources.ViewIds.text_IM_title);
-            tagWrap = (FlowLayout) view.findViewById(AppResources.ViewIds.flowLayout_IM_tagWrap);
-            toDetail = (TextView) view.findViewById(AppResources.ViewIds.text_IM_toDetail);
-            count = (TextView) view.findViewById(AppResources.ViewIds.text_IM_count);
-            rate = (TextView) view.findViewById(AppResources.ViewIds.text_IM_rate);
-            maxAmount = (TextView) view.findViewById(AppResources.ViewIds.text_IM_max);
-            successRate = (TextView) view.findViewById(AppResources.ViewIds.text_IM_probability);
-            dashLine = view.findViewById(AppResources.ViewIds.view_IM_dasLine);
+            image = (ImageView) view.findViewById(R.id.image_IM_logo);
+            title = (TextView) view.findViewById(R.id.text_IM_title);
+            tagWrap = (FlowLayout) view.findViewById(R.id.flowLayout_IM_tagWrap);
+            toDetail = (TextView) view.findViewById(R.id.text_IM_toDetail);
+            count = (TextView) view.findViewById(R.id.text_IM_count);
+            rate = (TextView) view.findViewById(R.id.text_IM_rate);
+            maxAmount = (TextView) view.findViewById(R.id.text_IM_max);
+            successRate = (TextView) view.findViewById(R.id.text_IM_probability);
+            dashLine = view.findViewById(R.id.view_IM_dasLine);
             // Software layer so the dashed line drawable renders; hardware layers can draw dashes
             // as a solid line.
             dashLine.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
@@ -175,7 +175,7 @@ public class MarketItemAdapter extends RecyclerView.Adapter {
     public MarketItemViewHolder createItemViewHolder(ViewGroup parent, int viewType) {
         View view = null;
         if (viewType == 0)
-            view = LayoutInflater.from(context).inflate(AppResources.LayoutIds.item_market, parent, false);
+            view = LayoutInflater.from(context).inflate(R.layout.item_market, parent, false);
         if (viewType == 1)
             view = headerView;
         if (viewType == 2)
@@ -197,7 +197,7 @@ public class MarketItemAdapter extends RecyclerView.Adapter {
 
     private void bindItem(MarketItemViewHolder holder, int position) {
         int dataPosition = getDataPosition(position);
-        Glide.with(context).load(items.get(dataPosition).getLogoImageUrl()).placeholder(AppResources.PlaceholderIds.pic_loading)
+        Glide.with(context).load(items.get(dataPosition).getLogoImageUrl()).placeholder(R.drawable.pic_loading)
                 .into(holder.image);
         holder.title.setText(items.get(dataPosition).getCreditName());
         holder.count.setText("申请人数" + items.get(dataPosition).getApplicationRecordCount());
@@ -214,9 +214,9 @@ public class MarketItemAdapter extends RecyclerView.Adapter {
             if(tags[i].trim().equals("")) continue;
             TextView view = new TextView(context);
             view.setText(tags[i]);
-            view.setBackgroundResource(AppResources.BackgroundIds.cor_gray_wrap);
+            view.setBackgroundResource(R.drawable.cor_gray_wrap);
             view.setPadding(4, 4, 4, 4);
-            view.setTextColor(ContextCompat.getColor(context, AppResources.ColorIds.normal_important));
+            view.setTextColor(ContextCompat.getColor(context, R.color.normal_important));
             view.setTextSize(8);
             view.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
             holder.tagWrap.addView(view);

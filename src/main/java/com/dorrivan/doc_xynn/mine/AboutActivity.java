@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.dorrivan.doc_xynn.AppResources;
+import com.dorrivan.doc_xynn.R;
 
 /**
  * Screen showing the app name and the installed version; tapping the back bar closes it.
@@ -18,11 +18,11 @@ public class AboutActivity extends AppCompatActivity {
     private LinearLayout backLayout;
 
     private void initViews() {
-        nameText = (TextView) findViewById(AppResources.id.text_about_name);
-        versionText = (TextView) findViewById(AppResources.id.text_about_version);
-        backLayout = (LinearLayout) findViewById(AppResources.id.linearLayout_about_back);
+        nameText = (TextView) findViewById(R.id.text_about_name);
+        versionText = (TextView) findViewById(R.id.text_about_version);
+        backLayout = (LinearLayout) findViewById(R.id.linearLayout_about_back);
         backLayout.setOnClickListener(AboutBackClickListener.create(this));
-        nameText.setText(AppResources.string.app_name);
+        nameText.setText(R.string.app_name);
         // The version is read from this package's own PackageInfo; if that lookup throws
         // NameNotFoundException, the version text keeps its layout value and the stack trace is
         // printed.
@@ -44,7 +44,7 @@ public class AboutActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // The layout must be set before initViews, because findViewById searches it.
-        setContentView(AppResources.layout.activity_about);
+        setContentView(R.layout.activity_about);
         initViews();
     }
 }

@@ -12,7 +12,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.dorrivan.doc_xynn.AppResources;
+import com.dorrivan.doc_xynn.R;
 import com.dorrivan.doc_xynn.BaseActivity;
 import com.dorrivan.doc_xynn.net.ApiClient;
 import com.dorrivan.doc_xynn.net.LocalStorage;
@@ -40,9 +40,9 @@ public class CheckCodeActivity extends BaseActivity implements View.OnClickListe
     private String phone;
 
     private void initViews() {
-        backLayout = (LinearLayout)findViewById(AppResources.id.linearLayout_CC_back);
-        codeInput = (EditText)findViewById(AppResources.id.editText_CC_code);
-        verifyButton = (TextView)findViewById(AppResources.id.text_CC_verification);
+        backLayout = (LinearLayout)findViewById(R.id.linearLayout_CC_back);
+        codeInput = (EditText)findViewById(R.id.editText_CC_code);
+        verifyButton = (TextView)findViewById(R.id.text_CC_verification);
         codeInput.setOnEditorActionListener(CheckCodeEditorActionListener.create(this));
         verifyButton.setOnClickListener(this);
         backLayout.setOnClickListener(this);
@@ -79,8 +79,8 @@ public class CheckCodeActivity extends BaseActivity implements View.OnClickListe
      */
     void handleError(Throwable e) {
         Log.e("API-NET",String.valueOf(e.getMessage()));
-        loadingDialog.setTitleText(getString(AppResources.string.net_error)).changeAlertType(SweetAlertDialog.WARNING_TYPE);
-        Toast.makeText(this,AppResources.string.net_error,Toast.LENGTH_LONG).show();
+        loadingDialog.setTitleText(getString(R.string.net_error)).changeAlertType(SweetAlertDialog.WARNING_TYPE);
+        Toast.makeText(this,R.string.net_error,Toast.LENGTH_LONG).show();
     }
 
     /**
@@ -102,15 +102,15 @@ public class CheckCodeActivity extends BaseActivity implements View.OnClickListe
     private void submitCode() {
         String code = codeInput.getText().toString().trim();
         if (!TextUtils.isEmpty(code) && code.length()>=4){
-            String chnnel = getString(AppResources.string.channel);
+            String chnnel = getString(R.string.channel);
             // A new dialog is created for each submit, and the field is replaced, so callbacks act
             // on the latest dialog.
             loadingDialog= new SweetAlertDialog(CheckCodeActivity.this,SweetAlertDialog.PROGRESS_TYPE);
-            loadingDialog.setTitleText(getString(AppResources.string.verification));
+            loadingDialog.setTitleText(getString(R.string.verification));
             loadingDialog.show();
             ApiClient.getInstance().addUserInfo(phone,code,chnnel, CheckCodeSuccessAction.create(this), CheckCodeErrorAction.create(this));
         }else{
-            Toast.makeText(this,AppResources.string.verification_is_less,Toast.LENGTH_SHORT).show();
+            Toast.makeText(this,R.string.verification_is_less,Toast.LENGTH_SHORT).show();
         }
 
     }
@@ -131,7 +131,7 @@ public class CheckCodeActivity extends BaseActivity implements View.OnClickListe
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(AppResources.layout.activity_check_code);
+        setContentView(R.layout.activity_check_code);
         // Read before initViews, so phone is set before any submit can happen.
         this.phone = getIntent().getStringExtra("phone");
         initViews();

@@ -13,7 +13,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.dorrivan.doc_xynn.AppResources;
+import com.dorrivan.doc_xynn.R;
 import com.dorrivan.doc_xynn.net.ApiClient;
 import com.dorrivan.doc_xynn.model.CaptchaResponse;
 import org.velveria.bean.Event_Login;
@@ -46,12 +46,12 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
     private String captchaId = "";
 
     private void initViews() {
-        backImage = (ImageView) findViewById(AppResources.id.image_login_back);
-        accountInput = (EditText) findViewById(AppResources.id.editText_account);
-        pwdInput = (EditText) findViewById(AppResources.id.editText_pwd);
-        errorText = (TextView) findViewById(AppResources.id.text_login_error);
-        loginButton = (TextView) findViewById(AppResources.id.text_login_login);
-        codeImage = (ImageView) findViewById(AppResources.id.image_login_codeImage);
+        backImage = (ImageView) findViewById(R.id.image_login_back);
+        accountInput = (EditText) findViewById(R.id.editText_account);
+        pwdInput = (EditText) findViewById(R.id.editText_pwd);
+        errorText = (TextView) findViewById(R.id.text_login_error);
+        loginButton = (TextView) findViewById(R.id.text_login_login);
+        codeImage = (ImageView) findViewById(R.id.image_login_codeImage);
         backImage.setOnClickListener(this);
         loginButton.setOnClickListener(this);
         codeImage.setOnClickListener(this);
@@ -95,7 +95,7 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
             intent.putExtra("phone", accountInput.getText().toString());
             startActivity(intent);
         } else {
-            loadingDialog.setTitleText(getString(AppResources.string.getMsgCode)).setContentText(smsResponse.getMessage()).changeAlertType(SweetAlertDialog.WARNING_TYPE);
+            loadingDialog.setTitleText(getString(R.string.getMsgCode)).setContentText(smsResponse.getMessage()).changeAlertType(SweetAlertDialog.WARNING_TYPE);
         }
     }
 
@@ -105,7 +105,7 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
     void handleError(Throwable e) {
         loadingDialog.dismiss();
         Log.e("VACK", String.valueOf(e.getMessage()));
-        Toast.makeText(getApplicationContext(), AppResources.string.net_error, Toast.LENGTH_LONG).show();
+        Toast.makeText(getApplicationContext(), R.string.net_error, Toast.LENGTH_LONG).show();
     }
 
     private void requestCaptcha() {
@@ -129,7 +129,7 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
     }
 
     final void handleNetError(Throwable e) {
-        Toast.makeText(getApplicationContext(), getString(AppResources.string.net_error), Toast.LENGTH_LONG).show();
+        Toast.makeText(getApplicationContext(), getString(R.string.net_error), Toast.LENGTH_LONG).show();
         Log.e("API-NET", String.valueOf(e.getMessage()));
     }
 
@@ -143,7 +143,7 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(AppResources.layout.activity_login);
+        setContentView(R.layout.activity_login);
         // Registered in onCreate so this screen can close on the login state event posted after
         // code verification.
         EventBus.getDefault().register(this);
@@ -165,7 +165,7 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
         boolean valid = false;
         if (TextUtils.isEmpty(account)) {
             valid = false;
-            errorText.setText(AppResources.string.account_is_empty);
+            errorText.setText(R.string.account_is_empty);
         } else {
             valid = true;
         }
@@ -180,7 +180,7 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
             valid = true;
         } else {
             valid = false;
-            errorText.setText(AppResources.string.code_is_less);
+            errorText.setText(R.string.code_is_less);
         }
         return valid;
     }
@@ -193,7 +193,7 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
             String account = accountInput.getText().toString();
             String pwd = pwdInput.getText().toString();
             loadingDialog = new SweetAlertDialog(this, SweetAlertDialog.PROGRESS_TYPE);
-            loadingDialog.setTitleText(getString(AppResources.string.getMsgCode));
+            loadingDialog.setTitleText(getString(R.string.getMsgCode));
             loadingDialog.show();
             ApiClient.getInstance().sendCode(account, pwd, captchaId, "1", LoginSmsResultAction.create(this), LoginErrorAction.create(this));
         }
@@ -211,15 +211,15 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
     @Override
     public void onClick(View v) {
         int id = v.getId();
-        if (id == AppResources.id.image_login_back) {
+        if (id == R.id.image_login_back) {
             finish();
-        } else if (id == AppResources.id.text_login_login) {
+        } else if (id == R.id.text_login_login) {
             // Both validators run first, so errorText ends with the password message when both
             // fail; submitLogin then validates again.
             validateAccount();
             validatePassword();
             submitLogin();
-        } else if (id == AppResources.id.image_login_codeImage) {
+        } else if (id == R.id.image_login_codeImage) {
             requestCaptcha();
         }
     }

@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.dorrivan.doc_xynn.AppResources;
+import com.dorrivan.doc_xynn.R;
 import com.dorrivan.doc_xynn.BaseActivity;
 import com.dorrivan.doc_xynn.net.LocalStorage;
 import org.velveria.bean.Event_Login;
@@ -23,13 +23,13 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
     private TextView aboutButton;
 
     private void initViews() {
-        backLayout = (LinearLayout) findViewById(AppResources.id.linearLayout_setting_back);
+        backLayout = (LinearLayout) findViewById(R.id.linearLayout_setting_back);
         backLayout.setOnClickListener(this);
 
-        clearButton = (TextView) findViewById(AppResources.id.text_setting_clear);
+        clearButton = (TextView) findViewById(R.id.text_setting_clear);
         clearButton.setOnClickListener(this);
 
-        aboutButton = (TextView) findViewById(AppResources.id.text_setting_about);
+        aboutButton = (TextView) findViewById(R.id.text_setting_about);
         aboutButton.setOnClickListener(this);
     }
 
@@ -37,17 +37,17 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
     public void onClick(View v) {
         int id = v.getId();
 
-        if (id==AppResources.id.linearLayout_setting_back) {
+        if (id==R.id.linearLayout_setting_back) {
             finish();
         }
 
-        if (id==AppResources.id.text_setting_about) {
+        if (id==R.id.text_setting_about) {
             startActivity(new Intent(this,AboutActivity.class));
         }
 
         // Clears both places where login stored user data, then announces state 0 so open screens
         // such as LoginActivity react.
-        if (id==AppResources.id.text_setting_clear) {
+        if (id==R.id.text_setting_clear) {
             getSharedPreferences("userInfo", Context.MODE_PRIVATE).edit().clear().apply();
             LocalStorage.getInstance(this).remove("userInfo");
             EventBus.getDefault().postSticky(new Event_Login(0));
@@ -61,7 +61,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(AppResources.layout.activity_setting);
+        setContentView(R.layout.activity_setting);
         initViews();
     }
 }

@@ -12,7 +12,7 @@ import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.TextView;
 
-import com.dorrivan.doc_xynn.AppResources;
+import com.dorrivan.doc_xynn.R;
 import com.dorrivan.doc_xynn.AppTestCase;
 import com.dorrivan.doc_xynn.mine.LoginActivity;
 import com.dorrivan.doc_xynn.net.LocalStorage;
@@ -31,7 +31,7 @@ public class HomeActivityTest extends AppTestCase {
 
     private static List<String> tabTitles(HomeActivity home) {
         List<String> titles = new ArrayList<>();
-        ViewGroup tabs = home.findViewById(AppResources.ViewIds.tab_home);
+        ViewGroup tabs = home.findViewById(R.id.tab_home);
         for (int i = 0; i < tabs.getChildCount(); i++) {
             titles.add(((TextView) ((ViewGroup) tabs.getChildAt(i)).getChildAt(1)).getText().toString());
         }
@@ -40,7 +40,7 @@ public class HomeActivityTest extends AppTestCase {
 
     /** The tab whose title shows the selected colour. */
     private static int selectedTab(HomeActivity home) {
-        ViewGroup tabs = home.findViewById(AppResources.ViewIds.tab_home);
+        ViewGroup tabs = home.findViewById(R.id.tab_home);
         int selected = home.getResources().getColor(com.dorrivan.doc_xynn.R.color.colorPrimaryCore);
         for (int i = 0; i < tabs.getChildCount(); i++) {
             if (((TextView) ((ViewGroup) tabs.getChildAt(i)).getChildAt(1)).getCurrentTextColor() == selected) {
@@ -51,7 +51,7 @@ public class HomeActivityTest extends AppTestCase {
     }
 
     private static ViewPager pager(HomeActivity home) {
-        return home.findViewById(AppResources.ViewIds.viewPager_home);
+        return home.findViewById(R.id.viewPager_home);
     }
 
     @Test
@@ -110,7 +110,7 @@ public class HomeActivityTest extends AppTestCase {
         storePhone("13800000001");
         HomeActivity home = startHome();
         waitUntil(() -> pager(home).getAdapter() != null);
-        ViewGroup tabs = home.findViewById(AppResources.ViewIds.tab_home);
+        ViewGroup tabs = home.findViewById(R.id.tab_home);
 
         tabs.getChildAt(2).performClick();
         assertEquals(2, pager(home).getCurrentItem());
@@ -146,7 +146,7 @@ public class HomeActivityTest extends AppTestCase {
     public void backGoesBackInTheWebPage() {
         HomeActivity home = startHome();
         waitUntil(() -> pager(home).getAdapter() != null);
-        WebView web = home.findViewById(AppResources.ViewIds.webView_homeDef);
+        WebView web = home.findViewById(R.id.webView_homeDef);
         shadowOf(web).pushEntryToHistory("http://page/first");
         shadowOf(web).pushEntryToHistory("http://page/second");
         home.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));

@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import androidx.test.platform.app.InstrumentationRegistry;
 
-import com.dorrivan.doc_xynn.AppResources;
+import com.dorrivan.doc_xynn.R;
 import com.dorrivan.doc_xynn.AppTestCase;
 import com.dorrivan.doc_xynn.home.HomeActivity;
 import com.dorrivan.doc_xynn.net.LocalStorage;
@@ -29,16 +29,16 @@ public class LoginTest extends AppTestCase {
     private static final String PHONE = "13800000007";
 
     private static LoginActivity openLogin(HomeActivity home) {
-        home.findViewById(AppResources.ViewIds.btn_home_test).performClick();
+        home.findViewById(R.id.btn_home_test).performClick();
         LoginActivity login = next(home, LoginActivity.class);
         waitUntil(() -> server.latestCaptchaId() != null);
         return login;
     }
 
     private static void submit(LoginActivity login, String account, String captcha) {
-        ((EditText) login.findViewById(AppResources.id.editText_account)).setText(account);
-        ((EditText) login.findViewById(AppResources.id.editText_pwd)).setText(captcha);
-        login.findViewById(AppResources.id.text_login_login).performClick();
+        ((EditText) login.findViewById(R.id.editText_account)).setText(account);
+        ((EditText) login.findViewById(R.id.editText_pwd)).setText(captcha);
+        login.findViewById(R.id.text_login_login).performClick();
     }
 
     private static String dialogText() {
@@ -50,15 +50,15 @@ public class LoginTest extends AppTestCase {
     public void codeFromTheServerLogsInAndHomeRebuildsItsTabs() {
         server.addUser(PHONE, "赵六", "", "");
         HomeActivity home = startHome();
-        waitUntil(() -> ((ViewPager) home.findViewById(AppResources.ViewIds.viewPager_home)).getAdapter() != null);
+        waitUntil(() -> ((ViewPager) home.findViewById(R.id.viewPager_home)).getAdapter() != null);
         LoginActivity login = openLogin(home);
         String captchaId = server.latestCaptchaId();
         submit(login, PHONE, server.captchaAnswer(captchaId));
         CheckCodeActivity check = next(login, CheckCodeActivity.class);
         assertTrue(server.lastData("/doctor/appSystem/sendCode").contains("\"imgCodeId\":\"" + captchaId + "\""));
 
-        ((EditText) check.findViewById(AppResources.id.editText_CC_code)).setText(server.smsCode(PHONE));
-        check.findViewById(AppResources.id.text_CC_verification).performClick();
+        ((EditText) check.findViewById(R.id.editText_CC_code)).setText(server.smsCode(PHONE));
+        check.findViewById(R.id.text_CC_verification).performClick();
         waitUntil(check::isFinishing);
         assertEquals(PHONE, check.getUserInfoValue("phone"));
         assertTrue(LocalStorage.getInstance(check).get("userInfo").contains("\"name\":\"赵六\""));
@@ -67,14 +67,14 @@ public class LoginTest extends AppTestCase {
         assertNull(server.smsCode(PHONE));
 
         resumeAgain(home);
-        assertEquals(4, ((ViewPager) home.findViewById(AppResources.ViewIds.viewPager_home)).getAdapter().getCount());
+        assertEquals(4, ((ViewPager) home.findViewById(R.id.viewPager_home)).getAdapter().getCount());
     }
 
     @Test
     public void tappingTheCaptchaLoadsANewOne() {
         LoginActivity login = openLogin(startHome());
         String first = server.latestCaptchaId();
-        login.findViewById(AppResources.id.image_login_codeImage).performClick();
+        login.findViewById(R.id.image_login_codeImage).performClick();
         waitUntil(() -> !first.equals(server.latestCaptchaId()));
         submit(login, PHONE, server.captchaAnswer(server.latestCaptchaId()));
         next(login, CheckCodeActivity.class);
@@ -84,11 +84,11 @@ public class LoginTest extends AppTestCase {
     @Test
     public void badInputShowsItsMessageAndSendsNothing() {
         LoginActivity login = openLogin(startHome());
-        TextView error = login.findViewById(AppResources.id.text_login_error);
+        TextView error = login.findViewById(R.id.text_login_error);
         submit(login, "  ", "1234");
-        assertEquals(login.getString(AppResources.string.account_is_empty), error.getText().toString());
+        assertEquals(login.getString(R.string.account_is_empty), error.getText().toString());
         submit(login, PHONE, "12");
-        assertEquals(login.getString(AppResources.string.code_is_less), error.getText().toString());
+        assertEquals(login.getString(R.string.code_is_less), error.getText().toString());
         assertNull(server.lastData("/doctor/appSystem/sendCode"));
     }
 
@@ -97,10 +97,10 @@ public class LoginTest extends AppTestCase {
         server.failPath("/doctor/appSystem/sendCode");
         LoginActivity login = openLogin(startHome());
         submit(login, PHONE, server.captchaAnswer(server.latestCaptchaId()));
-        waitUntil(() -> login.getString(AppResources.string.net_error).equals(ShadowToast.getTextOfLatestToast()));
+        waitUntil(() -> login.getString(R.string.net_error).equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
 
-        login.findViewById(AppResources.id.image_login_back).performClick();
+        login.findViewById(R.id.image_login_back).performClick();
         InstrumentationRegistry.getInstrumentation().callActivityOnDestroy(login);
         assertFalse(EventBus.getDefault().isRegistered(login));
     }
@@ -114,8 +114,8 @@ public class LoginTest extends AppTestCase {
 
         submit(login, PHONE, answer);
         CheckCodeActivity check = next(login, CheckCodeActivity.class);
-        ((EditText) check.findViewById(AppResources.id.editText_CC_code)).setText("000000".equals(server.smsCode(PHONE)) ? "111111" : "000000");
-        check.findViewById(AppResources.id.text_CC_verification).performClick();
+        ((EditText) check.findViewById(R.id.editText_CC_code)).setText("000000".equals(server.smsCode(PHONE)) ? "111111" : "000000");
+        check.findViewById(R.id.text_CC_verification).performClick();
         waitUntil(() -> dialogText().contains("短信验证码错误"));
         assertEquals("", check.getUserInfoValue("phone"));
     }

@@ -8,7 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.support.v4.view.ViewPager;
 import android.widget.TextView;
 
-import com.dorrivan.doc_xynn.AppResources;
+import com.dorrivan.doc_xynn.R;
 import com.dorrivan.doc_xynn.AppTestCase;
 import com.dorrivan.doc_xynn.JsBridge;
 import com.dorrivan.doc_xynn.home.HomeActivity;
@@ -28,14 +28,14 @@ public class SettingTest extends AppTestCase {
         server.addUser("13800000008", "孙七", "1", "");
         storePhone("13800000008");
         HomeActivity home = startHome();
-        ViewPager pager = home.findViewById(AppResources.ViewIds.viewPager_home);
+        ViewPager pager = home.findViewById(R.id.viewPager_home);
         waitUntil(() -> pager.getAdapter() != null && pager.getAdapter().getCount() == 4);
-        ((JsBridge) shadowOf((android.webkit.WebView) home.findViewById(AppResources.ViewIds.webView_homeDef)).getJavascriptInterface("Android"))
+        ((JsBridge) shadowOf((android.webkit.WebView) home.findViewById(R.id.webView_homeDef)).getJavascriptInterface("Android"))
                 .programmeHeadClick("");
         ShadowActivity.IntentForResult started = waitForStartedForResult(home);
         SettingActivity setting = org.robolectric.Robolectric.buildActivity(SettingActivity.class, started.intent).setup().get();
 
-        setting.findViewById(AppResources.id.text_setting_clear).performClick();
+        setting.findViewById(R.id.text_setting_clear).performClick();
         assertEquals("", setting.getUserInfoValue("phone"));
         assertNull(LocalStorage.getInstance(setting).get("userInfo"));
         assertEquals(0, EventBus.getDefault().getStickyEvent(Event_Login.class).state);
@@ -52,10 +52,10 @@ public class SettingTest extends AppTestCase {
     @Test
     public void aboutShowsTheAppNameAndVersion() {
         SettingActivity setting = org.robolectric.Robolectric.buildActivity(SettingActivity.class).setup().get();
-        setting.findViewById(AppResources.id.text_setting_about).performClick();
+        setting.findViewById(R.id.text_setting_about).performClick();
         AboutActivity about = next(setting, AboutActivity.class);
-        assertEquals(about.getString(AppResources.string.app_name),
-                ((TextView) about.findViewById(AppResources.id.text_about_name)).getText().toString());
-        assertEquals("version:1.0", ((TextView) about.findViewById(AppResources.id.text_about_version)).getText().toString());
+        assertEquals(about.getString(R.string.app_name),
+                ((TextView) about.findViewById(R.id.text_about_name)).getText().toString());
+        assertEquals("version:1.0", ((TextView) about.findViewById(R.id.text_about_version)).getText().toString());
     }
 }
