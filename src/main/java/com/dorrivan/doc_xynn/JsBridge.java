@@ -27,11 +27,11 @@ public class JsBridge {
     private JsResultListener diagnoseListener;
     private JsCharListener tabListener;
     private PhoneRegisterListener phoneListener;
-    private boolean debugMode;
+    private boolean stateFour;
 
-    public JsBridge(Activity activity, boolean debugMode) {
+    public JsBridge(Activity activity, boolean stateFour) {
         this.activity = activity;
-        this.debugMode = debugMode;
+        this.stateFour = stateFour;
     }
 
     public void setDiagnoseListener(JsResultListener listener) {
@@ -143,11 +143,11 @@ public class JsBridge {
         } else {
             if (info.getTo().contains("/product")) {
                 Intent intent = new Intent(activity, MarketDetailActivity.class);
-                intent.putExtra("loadUrl", UrlBuilder.buildShareUrl(activity, false, debugMode) + info.getTo());
+                intent.putExtra("loadUrl", UrlBuilder.buildShareUrl(activity, false, stateFour) + info.getTo());
                 activity.startActivity(intent);
             } else {
                 Intent intent = new Intent(activity, NormalWebActivity.class);
-                intent.putExtra("loadUrl", UrlBuilder.buildShareUrl(activity, false, debugMode) + info.getTo());
+                intent.putExtra("loadUrl", UrlBuilder.buildShareUrl(activity, false, stateFour) + info.getTo());
                 activity.startActivity(intent);
             }
         }

@@ -36,33 +36,33 @@ public class MainActivity extends BaseActivity {
         launcherText2 = findViewById(R.id.text_launcher2);
         launcherText3 = findViewById(R.id.text_launcher3);
         skipButton = findViewById(R.id.text_launcher_skip);
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             launcherText1.setLetterSpacing(0.5f);
             launcherText2.setLetterSpacing(0.5f);
             launcherText3.setLetterSpacing(0.5f);
         }
         //倒计时线程
         timerThread = new Thread(new Runnable() {
-            private int currentSecond = 3000;
-            private boolean isRun = false;
+            private int remainingMillis = 3000;
+            private boolean skipped = false;
 
             @Override
             public void run() {
-                while (currentSecond > 0) {
+                while (remainingMillis > 0) {
                     try {
                         Message msg = handler.obtainMessage();
-                        msg.arg1 = currentSecond;
+                        msg.arg1 = remainingMillis;
                         msg.what = 1002;
                         handler.sendMessage(msg);
-                        currentSecond -= 1000;
+                        remainingMillis -= 1000;
                         Thread.sleep(1000);
                     } catch (InterruptedException e) {
                         handler.sendEmptyMessage(1001);
-                        isRun = true;
+                        skipped = true;
                         break;
                     }
-                }//end of : while(currentSecond > 0){...
-                if (!isRun) {
+                }//end of : while(remainingMillis > 0){...
+                if (!skipped) {
                     handler.sendEmptyMessage(1001);
                 }
             }//end of : run(){...
@@ -123,7 +123,7 @@ public class MainActivity extends BaseActivity {
         updateContentText.setText(title + "：\n" + desc.replaceAll("<br />", "\n").trim());
         try {
             String version = "当前版本：" +
-                    getPackageManager().getPackageInfo(getPackageName(), 16384).versionName;
+                    getPackageManager().getPackageInfo(getPackageName(), PackageManager.GET_CONFIGURATIONS).versionName;
             updataVersionText.setText(version);
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
@@ -134,11 +134,11 @@ public class MainActivity extends BaseActivity {
         } else {
             updataCancelText.setVisibility(View.VISIBLE);
         }
-        updataCancelText.setOnClickListener(view -> onUpdateDialogConfirm(dialog, view));
+        updataCancelText.setOnClickListener(view -> onUpdateDialogCancel(dialog, view));
         dialog.show();
     }
 
-    final void onUpdateDialogConfirm(Dialog dialog, View view) {
+    final void onUpdateDialogCancel(Dialog dialog, View view) {
         dialog.dismiss();
         //进入下一页
         timerThread.start();

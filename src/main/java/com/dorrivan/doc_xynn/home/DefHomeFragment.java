@@ -113,7 +113,7 @@ public class DefHomeFragment extends HomeBaseFragment {
             @Override
             public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
                 super.onReceivedError(view, request, error);
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     Log.e("VACK", error.getDescription().toString());
                 }
             }
@@ -165,10 +165,10 @@ public class DefHomeFragment extends HomeBaseFragment {
         webView.loadUrl(url);
     }
 
-    void savePhone(String output, String phone) {
-        if (!TextUtils.equals(phone, getBaseActivity().getUserInfoValue("phone"))) {
+    void savePhone(String localPhone, String pagePhone) {
+        if (!TextUtils.equals(pagePhone, getBaseActivity().getUserInfoValue("phone"))) {
             jsScript = String.format("window.localStorage.setItem('%s','%s');",
-                    "phone", output);
+                    "phone", localPhone);
             webView.evaluateJavascript(jsScript, null);
             webView.loadUrl(url);
         }
@@ -195,10 +195,10 @@ public class DefHomeFragment extends HomeBaseFragment {
         String phone = getBaseActivity().getUserInfoValue("phone");
         if (!TextUtils.isEmpty(phone)) {
             Log.e("VACK", toString() + "editUser");
-            webView.evaluateJavascript("window.localStorage.getItem('phone')", HomeFragmentStringCallback.create(this, phone));
+            webView.evaluateJavascript("window.localStorage.getItem('phone')", HomeFragmentPhoneCallback.create(this, phone));
         } else {
             Log.e("VACK", "removeUser");
-            webView.evaluateJavascript("window.localStorage.getItem('phone')", HomeFragmentResultCallback.create(this));
+            webView.evaluateJavascript("window.localStorage.getItem('phone')", HomeFragmentLogoutCallback.create(this));
         }
         webView.clearHistory();
         userSynced = true;

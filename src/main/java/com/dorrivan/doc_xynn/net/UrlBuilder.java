@@ -10,12 +10,12 @@ public class UrlBuilder {
         return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, resources.getDisplayMetrics());
     }
 
-    public static String getShareUrl(Context context, boolean isloginUser) {
-        return buildShareUrl(context, true, isloginUser);
+    public static String getShareUrl(Context context, boolean stateFour) {
+        return buildShareUrl(context, true, stateFour);
     }
 
-    public static String buildShareUrl(Context context, boolean isDebuggable, boolean isloginUser) {
-        String url = isDebuggable(context) ? "http://www.lending.example/doctor/marketapp/?device=android&channel=androidpay&state4=" + isloginUser + "#" + (isDebuggable ? "/home" : "") : "http://www.lending.example/doctor/marketapp/?device=android&channel=androidpay&state4=" + isloginUser + "#" + (isDebuggable ? "/home" : "");
+    public static String buildShareUrl(Context context, boolean homeRoute, boolean stateFour) {
+        String url = isDebuggable(context) ? "http://www.lending.example/doctor/marketapp/?device=android&channel=androidpay&state4=" + stateFour + "#" + (homeRoute ? "/home" : "") : "http://www.lending.example/doctor/marketapp/?device=android&channel=androidpay&state4=" + stateFour + "#" + (homeRoute ? "/home" : "");
 
         return url;
     }

@@ -2,15 +2,15 @@ package com.dorrivan.doc_xynn.home;
 
 import android.webkit.ValueCallback;
 
-final class HomeFragmentResultCallback implements ValueCallback {
+final class HomeFragmentLogoutCallback implements ValueCallback {
     private final DefHomeFragment fragment;
 
-    private HomeFragmentResultCallback(DefHomeFragment fragment) {
+    private HomeFragmentLogoutCallback(DefHomeFragment fragment) {
         this.fragment = fragment;
     }
 
     public static ValueCallback create(DefHomeFragment fragment) {
-        return new HomeFragmentResultCallback(fragment);
+        return new HomeFragmentLogoutCallback(fragment);
     }
 
     @Override
