@@ -20,7 +20,7 @@ final class BrowseRecordAction implements Action1 {
   }
 
   @Override
-  public void call(Object arg0) {
-    activity.onRecordsLoaded((Bean_MarketItem) arg0);
+  public void call(Object result) {
+    activity.onRecordsLoaded((Bean_MarketItem) result);
   }
 }

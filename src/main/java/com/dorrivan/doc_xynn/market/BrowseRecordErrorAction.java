@@ -17,7 +17,7 @@ final class BrowseRecordErrorAction implements Action1 {
   }
 
   @Override
-  public void call(Object arg0) {
-    BrowseRecordActivity.onLoadError((Throwable) arg0);
+  public void call(Object throwable) {
+    BrowseRecordActivity.onLoadError((Throwable) throwable);
   }
 }

@@ -20,7 +20,7 @@ final class MarketByClassDataAction implements Action1 {
   }
 
   @Override
-  public void call(Object arg0) {
-    activity.onProductsLoaded((Bean_MarketItem) arg0);
+  public void call(Object result) {
+    activity.onProductsLoaded((Bean_MarketItem) result);
   }
 }

@@ -16,7 +16,7 @@ final class MarketByClassErrorAction implements Action1 {
   }
 
   @Override
-  public void call(Object arg0) {
-    MarketByClassActivity.onLoadError((Throwable) arg0);
+  public void call(Object throwable) {
+    MarketByClassActivity.onLoadError((Throwable) throwable);
   }
 }

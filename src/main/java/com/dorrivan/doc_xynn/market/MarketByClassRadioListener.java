@@ -18,7 +18,7 @@ final class MarketByClassRadioListener implements XRadioGroup.OnCheckedIdChangeL
   }
 
   @Override
-  public void onCheckedIdChanged(XRadioGroup arg0, int arg1) {
-    activity.onPriceRangeChecked((arg0), (arg1));
+  public void onCheckedIdChanged(XRadioGroup group, int checkedId) {
+    activity.onPriceRangeChecked(group, checkedId);
   }
 }

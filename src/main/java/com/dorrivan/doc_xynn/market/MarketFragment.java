@@ -74,8 +74,8 @@ public class MarketFragment extends HomeBaseFragment
         initHeader();
         initBanner();
         ApiClient.getInstance().getCreditListByClassifyId(null,null,null,
-                MarketFragmentItemsAction.create(this),MarketFragmentErrorAction.getInstance());
-        ApiClient.getInstance().getClassifyList(MarketFragmentListAction.create(this), MarketFragmentFailureAction.getInstance());
+                MarketFragmentProductsAction.create(this),MarketFragmentProductsErrorAction.getInstance());
+        ApiClient.getInstance().getClassifyList(MarketFragmentClassesAction.create(this), MarketFragmentClassesErrorAction.getInstance());
 
         productList.addOnScrollListener(new RecyclerView.OnScrollListener() {
 

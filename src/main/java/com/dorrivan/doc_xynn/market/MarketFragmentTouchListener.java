@@ -18,7 +18,7 @@ final class MarketFragmentTouchListener implements View.OnTouchListener {
   }
 
   @Override
-  public boolean onTouch(View arg0, MotionEvent arg1) {
-    return fragment.onHeaderTouch((arg0), (arg1));
+  public boolean onTouch(View view, MotionEvent event) {
+    return fragment.onHeaderTouch(view, event);
   }
 }

@@ -18,7 +18,7 @@ final class ViewHolderClickListener implements View.OnClickListener {
   }
 
   @Override
-  public void onClick(View arg0) {
-    holder.onItemClick((arg0));
+  public void onClick(View view) {
+    holder.onItemClick(view);
   }
 }

@@ -7,19 +7,19 @@ import rx.functions.Action1;
 /**
  * Rx callback delivering the class list to the fragment; each emission must be a ClassResponse.
  */
-final class MarketFragmentListAction implements Action1 {
+final class MarketFragmentClassesAction implements Action1 {
   private final MarketFragment fragment;
 
-  private MarketFragmentListAction(MarketFragment fragment) {
+  private MarketFragmentClassesAction(MarketFragment fragment) {
     this.fragment = fragment;
   }
 
   public static Action1 create(MarketFragment fragment) {
-    return new MarketFragmentListAction(fragment);
+    return new MarketFragmentClassesAction(fragment);
   }
 
   @Override
-  public void call(Object arg0) {
-    fragment.onClassesLoaded((ClassResponse) arg0);
+  public void call(Object result) {
+    fragment.onClassesLoaded((ClassResponse) result);
   }
 }

@@ -8,19 +8,19 @@ import rx.functions.Action1;
  * Rx callback delivering the product list to the fragment; only Bean_MarketItem emissions are valid
  * here.
  */
-final class MarketFragmentItemsAction implements Action1 {
+final class MarketFragmentProductsAction implements Action1 {
   private final MarketFragment fragment;
 
-  private MarketFragmentItemsAction(MarketFragment fragment) {
+  private MarketFragmentProductsAction(MarketFragment fragment) {
     this.fragment = fragment;
   }
 
   public static Action1 create(MarketFragment fragment) {
-    return new MarketFragmentItemsAction(fragment);
+    return new MarketFragmentProductsAction(fragment);
   }
 
   @Override
-  public void call(Object arg0) {
-    fragment.onProductsLoaded((Bean_MarketItem) arg0);
+  public void call(Object result) {
+    fragment.onProductsLoaded((Bean_MarketItem) result);
   }
 }
