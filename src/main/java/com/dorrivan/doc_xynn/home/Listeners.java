@@ -2,6 +2,6 @@ package com.dorrivan.doc_xynn.home;
 
 public class Listeners {
     public interface CharListener {
-        void onChar(char selectedIndex);
+        void onChar(char pageTag);
     }
 }

@@ -140,7 +140,7 @@ public class NormalWebActivity extends BaseActivity implements View.OnClickListe
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void EventHomeJump(Event_HomeJump event) {
+    public void onHomeJump(Event_HomeJump event) {
         finish();
     }
 

@@ -40,14 +40,14 @@ public class InformationFragment extends HomeBaseFragment
     private PullToRefreshLayout refreshLayout;
     private ArrayList<ArticleListResponse.ArticleListData.ArticleItem> articles = new ArrayList<>();
     private int pageIndex = 1;
-    private short category = 1;
-    private short filter = 1;
+    private short recommendState = 1;
+    private short essenceState = 1;
     private int pageSize = 12;
     private boolean hidden;
 
     private void loadPage(int index) {
         Log.e("VACK", "changeData");
-        ApiClient.getInstance().getArticleList(category, filter, (index - 1) * pageSize, pageSize, new Action1()
+        ApiClient.getInstance().getArticleList(recommendState, essenceState, (index - 1) * pageSize, pageSize, new Action1()
                 {
                     @Override
                     public void call(Object o) {
@@ -117,11 +117,11 @@ public class InformationFragment extends HomeBaseFragment
 
     final void onRadioChecked(XRadioGroup group, @IdRes int checkerId) {
         if (checkerId == R.id.radio_info_recommend) {
-            category = 2;
-            filter = 1;
+            recommendState = 2;
+            essenceState = 1;
         } else if (checkerId == R.id.radio_info_essence) {
-            category = 1;
-            filter = 2;
+            recommendState = 1;
+            essenceState = 2;
         }
         pageIndex = 0;
         articles.clear();

@@ -182,8 +182,7 @@ public class MarketFragment extends HomeBaseFragment
             myProjectCheck.setText(getString(R.string.market_get_my_project));
             stateImage.setImageResource(R.mipmap.not_get);
         }else{
-            myProjectCheck.setChecked(TextUtils.isEmpty(userInfo.getProject()) ? false :true);
-            myProjectCheck.setChecked(TextUtils.isEmpty(userInfo.getProject()) ? false : true);
+            myProjectCheck.setChecked(!TextUtils.isEmpty(userInfo.getProject()));
             myProjectCheck.setText(getString(TextUtils.isEmpty(userInfo.getProject()) ? R.string.market_get_my_project :R.string.market_my_project));
             stateImage.setImageResource(TextUtils.isEmpty(userInfo.getProject()) ? R.mipmap.not_get : R.mipmap.have_access_to);
         }

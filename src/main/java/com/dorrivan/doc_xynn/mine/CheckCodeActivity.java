@@ -55,13 +55,13 @@ public class CheckCodeActivity extends BaseActivity implements View.OnClickListe
      * are stored, login state 1 is chosen when the name is empty and 2 otherwise, and the screen
      * closes. Any other code reuses the open loading dialog to show the server message.
      */
-    void handleCheckCodeResponse(Bean_UserInfo authEvent) {
-        if (authEvent.getResultCode()==0) {
+    void handleCheckCodeResponse(Bean_UserInfo response) {
+        if (response.getResultCode()==0) {
             loadingDialog.dismiss();
             // apply writes asynchronously. SettingActivity clears this same "userInfo" preference
             // file on logout.
             getSharedPreferences("userInfo", Context.MODE_PRIVATE).edit().putString("phone", phone).apply();
-            Bean_UserInfo.ResultDataBean.UserInfoBean userInfo = authEvent.getResultData().getUserInfo();
+            Bean_UserInfo.ResultDataBean.UserInfoBean userInfo = response.getResultData().getUserInfo();
             LocalStorage.getInstance(this).put("userInfo",userInfo.toString());
             if (TextUtils.isEmpty(userInfo.getName())){
                 EventBus.getDefault().postSticky(new Event_Login(1));
@@ -70,7 +70,7 @@ public class CheckCodeActivity extends BaseActivity implements View.OnClickListe
             }
             finish();
         } else {
-            loadingDialog.setTitleText(authEvent.getResultMsg()).changeAlertType(SweetAlertDialog.WARNING_TYPE);
+            loadingDialog.setTitleText(response.getResultMsg()).changeAlertType(SweetAlertDialog.WARNING_TYPE);
         }
     }
 
@@ -102,13 +102,13 @@ public class CheckCodeActivity extends BaseActivity implements View.OnClickListe
     private void submitCode() {
         String code = codeInput.getText().toString().trim();
         if (!TextUtils.isEmpty(code) && code.length()>=4){
-            String chnnel = getString(R.string.channel);
+            String channel = getString(R.string.channel);
             // A new dialog is created for each submit, and the field is replaced, so callbacks act
             // on the latest dialog.
             loadingDialog= new SweetAlertDialog(CheckCodeActivity.this,SweetAlertDialog.PROGRESS_TYPE);
             loadingDialog.setTitleText(getString(R.string.verification));
             loadingDialog.show();
-            ApiClient.getInstance().addUserInfo(phone,code,chnnel, CheckCodeSuccessAction.create(this), CheckCodeErrorAction.create(this));
+            ApiClient.getInstance().addUserInfo(phone,code,channel, CheckCodeSuccessAction.create(this), CheckCodeErrorAction.create(this));
         }else{
             Toast.makeText(this,R.string.verification_is_less,Toast.LENGTH_SHORT).show();
         }

@@ -297,8 +297,7 @@ public class LocalStorage {
         }
 
         private long fileSize(File file) {
-            long length = file.length();
-            return length;
+            return file.length();
         }
 
         private File fileFor(String key) {
