@@ -20,7 +20,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowActivity;
 import org.velveria.bean.Event_Login;
 
-/** X3: the web pages and the bridge they call as "Android". */
+/** The web pages and the bridge they call as "Android". */
 public class JsBridgeTest extends AppTestCase {
 
     private static WebView homeWeb(HomeActivity home) {

@@ -16,7 +16,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
-/** X1: the splash, its countdown and the version check. */
+/** The splash, its countdown and the version check. */
 public class MainActivityTest extends AppTestCase {
 
     private MainActivity launch() {

@@ -26,7 +26,7 @@ import org.velveria.bean.Event_Login;
 import java.util.ArrayList;
 import java.util.List;
 
-/** X2: the home screen's tabs, built from the stored user and kept in step with the pager. */
+/** The home screen's tabs, built from the stored user and kept in step with the pager. */
 public class HomeActivityTest extends AppTestCase {
 
     private static List<String> tabTitles(HomeActivity home) {

@@ -15,7 +15,7 @@ import org.junit.Test;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
-/** X6: the information tab (home in state 4) and the article detail. */
+/** The information tab (home in state 4) and the article detail. */
 @Config(qualifiers = "h2000dp")
 public class InformationTest extends AppTestCase {
 

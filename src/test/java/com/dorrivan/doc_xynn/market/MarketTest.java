@@ -40,7 +40,7 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
-/** X5: the market tab, its category screen, the product page and the browse records. */
+/** The market tab, its category screen, the product page and the browse records. */
 @Config(qualifiers = "h2000dp")
 public class MarketTest extends AppTestCase {
     private static final String PHONE = "13800000001";

@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.velveria.bean.Event_Login;
 
-/** X4: login with a captcha and the SMS code, from the home's test button. */
+/** Login with a captcha and the SMS code, from the home's test button. */
 public class LoginTest extends AppTestCase {
     private static final String PHONE = "13800000007";
 

@@ -20,7 +20,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLog;
 import org.velveria.bean.Event_Login;
 
-/** X7: settings (logout) opened by the page, and about. */
+/** Settings (logout) opened by the page, and about. */
 public class SettingTest extends AppTestCase {
 
     @Test
