@@ -22,6 +22,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 import org.velveria.bean.Event_Login;
 
 /** Login with a captcha and the SMS code, from the home's test button. */
@@ -31,8 +32,14 @@ public class LoginTest extends AppTestCase {
     private static LoginActivity openLogin(HomeActivity home) {
         home.findViewById(R.id.btn_home_test).performClick();
         LoginActivity login = next(home, LoginActivity.class);
-        waitUntil(() -> server.latestCaptchaId() != null);
+        waitUntil(() -> hasNewestCaptcha(login));
         return login;
+    }
+
+    /** The screen holds the newest captcha that the server made (the answers may arrive out of order). */
+    private static boolean hasNewestCaptcha(LoginActivity login) {
+        String newest = server.latestCaptchaId();
+        return newest != null && newest.equals(ReflectionHelpers.getField(login, "captchaId"));
     }
 
     private static void submit(LoginActivity login, String account, String captcha) {
@@ -75,7 +82,7 @@ public class LoginTest extends AppTestCase {
         LoginActivity login = openLogin(startHome());
         String first = server.latestCaptchaId();
         login.findViewById(R.id.image_login_codeImage).performClick();
-        waitUntil(() -> !first.equals(server.latestCaptchaId()));
+        waitUntil(() -> !first.equals(server.latestCaptchaId()) && hasNewestCaptcha(login));
         submit(login, PHONE, server.captchaAnswer(server.latestCaptchaId()));
         next(login, CheckCodeActivity.class);
         assertNotEquals(null, server.smsCode(PHONE));
