@@ -27,13 +27,13 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 /**
- * First login step: the account, password and captcha id are sent to request an SMS code, then
+ * First login step: the account, captcha text and captcha id are sent to request an SMS code, then
  * CheckCodeActivity is opened. This screen closes on any Event_Login it receives.
  */
 public class LoginActivity extends AppCompatActivity implements View.OnClickListener {
     private ImageView backImage;
     private EditText accountInput;
-    private EditText pwdInput;
+    private EditText captchaInput;
     private TextView errorText;
     private TextView loginButton;
     private ImageView codeImage;
@@ -48,24 +48,24 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
     private void initViews() {
         backImage = (ImageView) findViewById(R.id.image_login_back);
         accountInput = (EditText) findViewById(R.id.editText_account);
-        pwdInput = (EditText) findViewById(R.id.editText_pwd);
+        captchaInput = (EditText) findViewById(R.id.editText_pwd);
         errorText = (TextView) findViewById(R.id.text_login_error);
         loginButton = (TextView) findViewById(R.id.text_login_login);
         codeImage = (ImageView) findViewById(R.id.image_login_codeImage);
         backImage.setOnClickListener(this);
         loginButton.setOnClickListener(this);
         codeImage.setOnClickListener(this);
-        // The account and password are validated when their fields lose focus, and any failure is
+        // The account and captcha are validated when their fields lose focus, and any failure is
         // written into errorText.
         accountInput.setOnFocusChangeListener(LoginAccountFocusListener.create(this));
-        pwdInput.setOnFocusChangeListener(LoginPasswordFocusListener.create(this));
+        captchaInput.setOnFocusChangeListener(LoginCaptchaFocusListener.create(this));
         // A shared, stateless listener. It reports DONE as handled but submits nothing.
-        pwdInput.setOnEditorActionListener(LoginEditorActionListener.getInstance());
+        captchaInput.setOnEditorActionListener(LoginEditorActionListener.getInstance());
     }
 
-    final void onPasswordFocusChanged(View v, boolean hasFocus) {
+    final void onCaptchaFocusChanged(View v, boolean hasFocus) {
         if (!hasFocus) {
-            validatePassword();
+            validateCaptcha();
         }
     }
 
@@ -172,11 +172,11 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
         return valid;
     }
 
-    private boolean validatePassword() {
-        String pwd = pwdInput.getText().toString().trim();
+    private boolean validateCaptcha() {
+        String captcha = captchaInput.getText().toString().trim();
         boolean valid = false;
         // Same rule as the code check: at least 4 trimmed characters.
-        if (!TextUtils.isEmpty(pwd) && pwd.length() >= 4) {
+        if (!TextUtils.isEmpty(captcha) && captcha.length() >= 4) {
             valid = true;
         } else {
             valid = false;
@@ -186,16 +186,16 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
     }
 
     private void submitLogin() {
-        // Short-circuit evaluation: the password check is skipped when the account is empty, so
+        // Short-circuit evaluation: the captcha check is skipped when the account is empty, so
         // errorText keeps the account message.
-        if (validateAccount() && validatePassword()) {
+        if (validateAccount() && validateCaptcha()) {
             // Validation trims the input, but the request sends the raw text.
             String account = accountInput.getText().toString();
-            String pwd = pwdInput.getText().toString();
+            String captcha = captchaInput.getText().toString();
             loadingDialog = new SweetAlertDialog(this, SweetAlertDialog.PROGRESS_TYPE);
             loadingDialog.setTitleText(getString(R.string.getMsgCode));
             loadingDialog.show();
-            ApiClient.getInstance().sendCode(account, pwd, captchaId, "1", LoginSmsResultAction.create(this), LoginErrorAction.create(this));
+            ApiClient.getInstance().sendCode(account, captcha, captchaId, "1", LoginSmsResultAction.create(this), LoginErrorAction.create(this));
         }
 
     }
@@ -214,10 +214,10 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
         if (id == R.id.image_login_back) {
             finish();
         } else if (id == R.id.text_login_login) {
-            // Both validators run first, so errorText ends with the password message when both
+            // Both validators run first, so errorText ends with the captcha message when both
             // fail; submitLogin then validates again.
             validateAccount();
-            validatePassword();
+            validateCaptcha();
             submitLogin();
         } else if (id == R.id.image_login_codeImage) {
             requestCaptcha();
