@@ -195,13 +195,13 @@ public class MarketFragment extends HomeBaseFragment
         PagerAdapter pagerAdapter = new BannerAdapter(getActivity());
         bannerPager.setAdapter(pagerAdapter);
         //滚动banner
-        bannerPager.postDelayed(MarketFragmentRefreshRunnable.create(this),5000);
+        bannerPager.postDelayed(MarketFragmentBannerStartRunnable.create(this),5000);
         adapter.setFooterView(bannerView);
     }
     //滚动banner,在runnable里被调用
     final void scrollBanner(){
         bannerPager.setCurrentItem(bannerPager.getCurrentItem() == 1 ? 0 :1);
-        bannerPager.postDelayed(MarketFragmentReloadRunnable.create(this), 5000);
+        bannerPager.postDelayed(MarketFragmentBannerNextRunnable.create(this), 5000);
     }
 
     class BannerAdapter extends PagerAdapter implements View.OnClickListener {

@@ -3,15 +3,15 @@ package com.dorrivan.doc_xynn.market;
 /**
  * Posted task that advances the fragment's banner by one scroll step.
  */
-final class MarketFragmentRefreshRunnable implements Runnable {
+final class MarketFragmentBannerStartRunnable implements Runnable {
   private final MarketFragment fragment;
 
-  private MarketFragmentRefreshRunnable(MarketFragment fragment) {
+  private MarketFragmentBannerStartRunnable(MarketFragment fragment) {
     this.fragment = fragment;
   }
 
   public static Runnable create(MarketFragment fragment) {
-    return new MarketFragmentRefreshRunnable(fragment);
+    return new MarketFragmentBannerStartRunnable(fragment);
   }
 
   @Override
