@@ -136,7 +136,7 @@ public class NormalWebActivity extends BaseActivity implements View.OnClickListe
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void changeLoginSate(Event_Login event) {
+    public void onLoginStateChange(Event_Login event) {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

@@ -204,7 +204,7 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
      * Any login state value closes this screen, including 0 sent on logout.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void changeLoginSate(Event_Login loginStateEvent) {
+    public void onLoginStateChange(Event_Login loginStateEvent) {
         finish();
     }
 
