@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.velveria.AppResources;
+import org.velveria.R;
 
 /**
  * Lays children left to right and wraps to a new line when the next child would pass the inner
@@ -29,9 +29,9 @@ public class FlowLayout extends ViewGroup{
     }
     public FlowLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
-        TypedArray array=context.obtainStyledAttributes(attrs, AppResources.StyleableIds.FlowLayout);
-        widthSpace=array.getDimension(AppResources.StyleableIds.FlowLayout_width_space,0.f);
-        heightSpace=array.getDimension(AppResources.StyleableIds.FlowLayout_height_space,0.f);
+        TypedArray array=context.obtainStyledAttributes(attrs, R.styleable.FlowLayout);
+        widthSpace=array.getDimension(R.styleable.FlowLayout_width_space,0.f);
+        heightSpace=array.getDimension(R.styleable.FlowLayout_height_space,0.f);
         array.recycle();
     }
 

@@ -11,7 +11,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import org.velveria.AppResources;
+import org.velveria.R;
 
 /**
  * Bottom tab bar whose icon and title sets come from the mode; tab i uses index i of the
@@ -30,48 +30,48 @@ public class HomeTabHost extends LinearLayout {
      * Set 1 has four tabs with the info page third; set 2 swaps it for the market page.
      */
     private int normalIconsSet1[]={
-            AppResources.Drawables.nav11,
-            AppResources.Drawables.nav22,
-            AppResources.Drawables.nav_info,
-            AppResources.Drawables.nav44
+            R.drawable.nav11,
+            R.drawable.nav22,
+            R.drawable.nav_info,
+            R.drawable.nav44
     };
     private int selectedIconsSet1[]={
-            AppResources.Drawables.nav1,
-            AppResources.Drawables.nav2,
-            AppResources.Drawables.nav_info_s,
-            AppResources.Drawables.nav4
+            R.drawable.nav1,
+            R.drawable.nav2,
+            R.drawable.nav_info_s,
+            R.drawable.nav4
     };
     private int normalIconsSet2[]={
-            AppResources.Drawables.nav11,
-            AppResources.Drawables.nav22,
-            AppResources.Drawables.nav33,
-            AppResources.Drawables.nav44
+            R.drawable.nav11,
+            R.drawable.nav22,
+            R.drawable.nav33,
+            R.drawable.nav44
     };
     private int selectedIconsSet2[]={
-            AppResources.Drawables.nav1,
-            AppResources.Drawables.nav2,
-            AppResources.Drawables.nav3,
-            AppResources.Drawables.nav4
+            R.drawable.nav1,
+            R.drawable.nav2,
+            R.drawable.nav3,
+            R.drawable.nav4
     };
     /**
      * Sets 3 and 4 are the two-tab bars: home with market, and home with info.
      */
     private int normalIconsSet3[]={
-            AppResources.Drawables.nav11,
-            AppResources.Drawables.nav33
+            R.drawable.nav11,
+            R.drawable.nav33
     };
     private int selectedIconsSet3[]={
-            AppResources.Drawables.nav1,
-            AppResources.Drawables.nav3
+            R.drawable.nav1,
+            R.drawable.nav3
     };
 
     private int normalIconsSet4[]={
-            AppResources.Drawables.nav11,
-            AppResources.Drawables.nav_info
+            R.drawable.nav11,
+            R.drawable.nav_info
     };
     private int selectedIconsSet4[]={
-            AppResources.Drawables.nav1,
-            AppResources.Drawables.nav_info_s
+            R.drawable.nav1,
+            R.drawable.nav_info_s
     };
 
 
@@ -79,24 +79,24 @@ public class HomeTabHost extends LinearLayout {
     private int selectedIcons[];
     private int titles[];
     private int titlesSet1[]={
-            AppResources.Strings.nav_home,
-            AppResources.Strings.nav_report,
-            AppResources.Strings.nav_info,
-            AppResources.Strings.nav_mine
+            R.string.nav_home,
+            R.string.nav_report,
+            R.string.nav_info,
+            R.string.nav_mine
     };
     private int titlesSet2[]={
-            AppResources.Strings.nav_home,
-            AppResources.Strings.nav_report,
-            AppResources.Strings.nav_market,
-            AppResources.Strings.nav_mine
+            R.string.nav_home,
+            R.string.nav_report,
+            R.string.nav_market,
+            R.string.nav_mine
     };
     private int titlesSet4[]={
-            AppResources.Strings.nav_home,
-            AppResources.Strings.nav_info
+            R.string.nav_home,
+            R.string.nav_info
     };
     private int titlesSet3[]={
-            AppResources.Strings.nav_home,
-            AppResources.Strings.nav_market
+            R.string.nav_home,
+            R.string.nav_market
     };
     private int currentPosition=0;
     public HomeTabHost(Context context) {
@@ -108,7 +108,7 @@ public class HomeTabHost extends LinearLayout {
         this.context = context;
         setGravity(Gravity.CENTER);
         setOrientation(HORIZONTAL);
-        setBackgroundColor(ContextCompat.getColor(context, AppResources.ColorIds.tab_host));
+        setBackgroundColor(ContextCompat.getColor(context, R.color.tab_host));
         // These padding and size values are raw pixels, not dp, so they look smaller on dense
         // screens.
         setPadding(8, 8, 8, 8);
@@ -175,7 +175,7 @@ public class HomeTabHost extends LinearLayout {
             TextView title=new TextView(context);
             title.setText(titles[i]);
             title.setGravity(Gravity.CENTER);
-            title.setTextColor(ContextCompat.getColor(context,AppResources.ColorIds.normal_important));
+            title.setTextColor(ContextCompat.getColor(context,R.color.normal_important));
 
             layout.addView(icon,new LinearLayout.LayoutParams(55,55));
             layout.addView(title);
@@ -211,10 +211,10 @@ public class HomeTabHost extends LinearLayout {
     public void setCurrentPosition(int i){
         if(i>=0&&i<normalIcons.length){
             icons[currentPosition].setImageResource(normalIcons[currentPosition]);
-            titleViews[currentPosition].setTextColor(ContextCompat.getColor(context,AppResources.ColorIds.normal_important));
+            titleViews[currentPosition].setTextColor(ContextCompat.getColor(context,R.color.normal_important));
             currentPosition=i;
             icons[currentPosition].setImageResource(selectedIcons[currentPosition]);
-            titleViews[currentPosition].setTextColor(ContextCompat.getColor(context, AppResources.ColorIds.colorPrimaryCore));
+            titleViews[currentPosition].setTextColor(ContextCompat.getColor(context, R.color.colorPrimaryCore));
         }
     }
 

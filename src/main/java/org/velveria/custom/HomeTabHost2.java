@@ -12,7 +12,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import org.velveria.AppResources;
+import org.velveria.R;
 
 /**
  * Tab bar with two (lite) or four (full) tabs; the tabs are built only by setCurMode, not by the
@@ -34,35 +34,35 @@ public class HomeTabHost2 extends LinearLayout {
      * HomeTabHost), so buildTabs assigns each pair the other way round.
      */
     private int normalIconsLite[]={
-            AppResources.Drawables.nav1,
-            AppResources.Drawables.nav2,
+            R.drawable.nav1,
+            R.drawable.nav2,
     };
     private int selectedIconsLite[]={
-            AppResources.Drawables.nav11,
-            AppResources.Drawables.nav22
+            R.drawable.nav11,
+            R.drawable.nav22
     };
     private int titlesLite[]={
-            AppResources.Strings.nav_home2,
-            AppResources.Strings.nav_report2
+            R.string.nav_home2,
+            R.string.nav_report2
     };
 
     private int normalIconsFull[]={
-            AppResources.Drawables.nav1,
-            AppResources.Drawables.nav2,
-            AppResources.Drawables.nav3,
-            AppResources.Drawables.nav4
+            R.drawable.nav1,
+            R.drawable.nav2,
+            R.drawable.nav3,
+            R.drawable.nav4
     };
     private int selectedIconsFull[]={
-            AppResources.Drawables.nav11,
-            AppResources.Drawables.nav22,
-            AppResources.Drawables.nav33,
-            AppResources.Drawables.nav44
+            R.drawable.nav11,
+            R.drawable.nav22,
+            R.drawable.nav33,
+            R.drawable.nav44
     };
     private int titlesFull[]={
-            AppResources.Strings.nav_home2,
-            AppResources.Strings.nav_report2,
-            AppResources.Strings.nav_market,
-            AppResources.Strings.nav_mine
+            R.string.nav_home2,
+            R.string.nav_report2,
+            R.string.nav_market,
+            R.string.nav_mine
     };
 
     private int normalIcons[];
@@ -72,9 +72,9 @@ public class HomeTabHost2 extends LinearLayout {
     public HomeTabHost2(Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
         this.context = context;
-        TypedArray array=context.obtainStyledAttributes(attrs, AppResources.StyleableIds.HomeTabHost2);
+        TypedArray array=context.obtainStyledAttributes(attrs, R.styleable.HomeTabHost2);
         // The attribute defaults to true, the two-tab lite layout.
-        curMode=array.getBoolean(AppResources.StyleableIds.HomeTabHost2_state4, true);
+        curMode=array.getBoolean(R.styleable.HomeTabHost2_state4, true);
         //组件是否只显示两个主界面（首页、报表）
         setOrientation(HORIZONTAL);
         setGravity(Gravity.CENTER_VERTICAL);
@@ -110,10 +110,10 @@ public class HomeTabHost2 extends LinearLayout {
             // Tab 0 starts selected, using colorPrimary, while later selections use
             // colorPrimaryCore.
             if(i==0){
-                title.setTextColor(ContextCompat.getColor(context, AppResources.ColorIds.colorPrimary));
+                title.setTextColor(ContextCompat.getColor(context, R.color.colorPrimary));
                 icon.setImageResource(selectedIcons[0]);
             }else {
-                title.setTextColor(ContextCompat.getColor(context, AppResources.ColorIds.normal_important));
+                title.setTextColor(ContextCompat.getColor(context, R.color.normal_important));
                 icon.setImageResource(normalIcons[i]);
             }
 
@@ -150,10 +150,10 @@ public class HomeTabHost2 extends LinearLayout {
      */
     public void setCurPosition(int i){
             icons[currentPosition].setImageResource(normalIcons[currentPosition]);
-            titleViews[currentPosition].setTextColor(ContextCompat.getColor(context, AppResources.ColorIds.normal_important));
+            titleViews[currentPosition].setTextColor(ContextCompat.getColor(context, R.color.normal_important));
             currentPosition=i;
             icons[currentPosition].setImageResource(selectedIcons[currentPosition]);
-            titleViews[currentPosition].setTextColor(ContextCompat.getColor(context,AppResources.ColorIds.colorPrimaryCore));
+            titleViews[currentPosition].setTextColor(ContextCompat.getColor(context,R.color.colorPrimaryCore));
     }
 
     public interface OnTabSelectListener{

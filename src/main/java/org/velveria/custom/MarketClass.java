@@ -10,7 +10,7 @@ import android.widget.TextView;
 import com.bumptech.glide.Glide;
 
 import com.dorrivan.doc_xynn.model.ClassResponse;
-import org.velveria.AppResources;
+import org.velveria.R;
 import com.dorrivan.doc_xynn.net.UrlBuilder;
 
 /**
@@ -40,7 +40,7 @@ public class MarketClass extends LinearLayout{
         icon.setLayoutParams(new LayoutParams(UrlBuilder.dpToPx(context.getResources(),40),UrlBuilder.dpToPx(context.getResources(),40)));
         nameView=new TextView(context);
         nameView.setGravity(Gravity.CENTER);
-        nameView.setTextColor(ContextCompat.getColor(context,AppResources.ColorIds.normal_important));
+        nameView.setTextColor(ContextCompat.getColor(context,R.color.normal_important));
         addView(icon);
         addView(nameView);
     }
@@ -56,7 +56,7 @@ public class MarketClass extends LinearLayout{
         this.model = model;
         Glide.with(context)
                 .load(model.getIcon())
-                .placeholder(AppResources.Drawables.pic_loading)
+                .placeholder(R.drawable.pic_loading)
                 .into(icon);
         nameView.setText(model.getName());
     }

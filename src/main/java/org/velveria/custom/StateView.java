@@ -12,7 +12,7 @@ import android.support.v4.content.ContextCompat;
 import android.util.AttributeSet;
 import android.view.View;
 
-import org.velveria.AppResources;
+import org.velveria.R;
 
 /**
  * Description:状态View 可显示三种状态
@@ -75,13 +75,13 @@ public class StateView extends View{
     public StateView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         //自定义属性
-        TypedArray typedArray = context.getTheme().obtainStyledAttributes(attrs, AppResources.StyleableIds.CustomStatusView, defStyleAttr, 0);
-        loadingColor = typedArray.getColor(AppResources.StyleableIds.CustomStatusView_loading_color, ContextCompat.getColor(context, AppResources.ColorIds.colorPrimaryCore));
-        successColor = typedArray.getColor(AppResources.StyleableIds.CustomStatusView_load_success_color, ContextCompat.getColor(context, AppResources.ColorIds.load_success));
-        failureColor = typedArray.getColor(AppResources.StyleableIds.CustomStatusView_load_failure_color, ContextCompat.getColor(context, AppResources.ColorIds.load_failure));
+        TypedArray typedArray = context.getTheme().obtainStyledAttributes(attrs, R.styleable.CustomStatusView, defStyleAttr, 0);
+        loadingColor = typedArray.getColor(R.styleable.CustomStatusView_loading_color, ContextCompat.getColor(context, R.color.colorPrimaryCore));
+        successColor = typedArray.getColor(R.styleable.CustomStatusView_load_success_color, ContextCompat.getColor(context, R.color.load_success));
+        failureColor = typedArray.getColor(R.styleable.CustomStatusView_load_failure_color, ContextCompat.getColor(context, R.color.load_failure));
         // Dimensions are read in pixels; the fallback of 6 is pixels, not dp.
-        strokeWidth = typedArray.getDimension(AppResources.StyleableIds.CustomStatusView_progress_width, 6); //默认值是6
-        progressRadius = typedArray.getDimension(AppResources.StyleableIds.CustomStatusView_progress_radius, -1); //默认值为-1，表示绘制时使用控件宽度
+        strokeWidth = typedArray.getDimension(R.styleable.CustomStatusView_progress_width, 6); //默认值是6
+        progressRadius = typedArray.getDimension(R.styleable.CustomStatusView_progress_radius, -1); //默认值为-1，表示绘制时使用控件宽度
         typedArray.recycle();
 
 

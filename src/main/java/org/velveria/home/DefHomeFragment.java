@@ -25,7 +25,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 import com.dorrivan.doc_xynn.JsBridge;
-import org.velveria.AppResources;
+import org.velveria.R;
 import org.velveria.bean.Event_Login;
 import org.velveria.custom.MyWebView;
 import com.dorrivan.doc_xynn.home.Listeners;
@@ -96,7 +96,7 @@ public class DefHomeFragment extends HomeBaseFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(AppResources.Layout.fragment_def_home, container, false);
+        View view = inflater.inflate(R.layout.fragment_def_home, container, false);
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this);
         }
@@ -111,10 +111,10 @@ public class DefHomeFragment extends HomeBaseFragment {
     }
 
     private void initViews(View view) {
-        pullToRefreshLayout = (PullToRefreshLayout) view.findViewById(AppResources.Id.ptrLayout_homeDef);
+        pullToRefreshLayout = (PullToRefreshLayout) view.findViewById(R.id.ptrLayout_homeDef);
         pullToRefreshLayout.setCanLoadMore(false);
-        webView = (MyWebView) view.findViewById(AppResources.Id.webView_homeDef);
-        testButton = (Button) view.findViewById(AppResources.Id.btn_homeDef_test);
+        webView = (MyWebView) view.findViewById(R.id.webView_homeDef);
+        testButton = (Button) view.findViewById(R.id.btn_homeDef_test);
         testButton.setOnClickListener(v -> logout(v));
         webView.setLayerType(View.LAYER_TYPE_HARDWARE, null);
         WebSettings webSettings = webView.getSettings();

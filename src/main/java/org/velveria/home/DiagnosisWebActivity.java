@@ -12,7 +12,7 @@ import android.widget.TextView;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
-import org.velveria.AppResources;
+import org.velveria.R;
 import com.dorrivan.doc_xynn.BaseActivity;
 import com.dorrivan.doc_xynn.JsBridge;
 import org.velveria.bean.Event_HomeJump;
@@ -52,10 +52,10 @@ public class DiagnosisWebActivity extends BaseActivity {
     }
 
     private void initWebView() {
-        webView = (WebView) findViewById(AppResources.Id.webView_diagnosis);
-        diagnosisLayout = (LinearLayout) findViewById(AppResources.Id.linearLayout_diagnosis);
+        webView = (WebView) findViewById(R.id.webView_diagnosis);
+        diagnosisLayout = (LinearLayout) findViewById(R.id.linearLayout_diagnosis);
         diagnosisLayout.setOnClickListener(view -> closeOnClick(view));
-        titleView = (TextView) findViewById(AppResources.Id.text_normal_title);
+        titleView = (TextView) findViewById(R.id.text_normal_title);
         WebSettings webSettings = webView.getSettings();
         webSettings.setDefaultTextEncodingName("UTF-8");
         webSettings.setJavaScriptEnabled(true);
@@ -99,7 +99,7 @@ public class DiagnosisWebActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(AppResources.Layout.activity_diagnosis_web);
+        setContentView(R.layout.activity_diagnosis_web);
         Log.e("VACK", "DiagnosisWebActivity create");
         loadUrl = getIntent().getStringExtra("loadUrl");
         if (!EventBus.getDefault().isRegistered(this)) {

@@ -24,7 +24,7 @@ import java.util.ArrayList;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
-import org.velveria.AppResources;
+import org.velveria.R;
 import com.dorrivan.doc_xynn.BaseActivity;
 import com.dorrivan.doc_xynn.custom.BaseFragmentCallback;
 import com.dorrivan.doc_xynn.home.Listeners;
@@ -83,10 +83,10 @@ public class HomeActivity extends BaseActivity implements Listeners.CharListener
     }
 
     private void initViews() {
-        viewPager = (ViewPager) findViewById(AppResources.Id.viewPager_home);
+        viewPager = (ViewPager) findViewById(R.id.viewPager_home);
         viewPager.setOffscreenPageLimit(4);
-        tabHost = (HomeTabHost) findViewById(AppResources.Id.tab_home);
-        testButton = (Button) findViewById(AppResources.Id.btn_home_test);
+        tabHost = (HomeTabHost) findViewById(R.id.tab_home);
+        testButton = (Button) findViewById(R.id.btn_home_test);
         testButton.setOnClickListener(this::openLogin);
     }
 
@@ -197,7 +197,7 @@ public class HomeActivity extends BaseActivity implements Listeners.CharListener
     }
 
     final void showExitToast() {
-        Toast.makeText(this, "双击退出" + getString(AppResources.Strings.app_name), Toast.LENGTH_LONG).show();
+        Toast.makeText(this, "双击退出" + getString(R.string.app_name), Toast.LENGTH_LONG).show();
     }
 
     @Override
@@ -244,7 +244,7 @@ public class HomeActivity extends BaseActivity implements Listeners.CharListener
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(AppResources.Layout.activity_home);
+        setContentView(R.layout.activity_home);
 
         useInformation = getIntent().getBooleanExtra("state4", false);
         permissionHelper = new PermissionHelper(this);
@@ -309,7 +309,7 @@ public class HomeActivity extends BaseActivity implements Listeners.CharListener
         if (firstLoad) {
             Log.e("VACK", "firstLoad");
             if (!TextUtils.isEmpty(phone)) {
-                String channel = getString(AppResources.Strings.channel);
+                String channel = getString(R.string.channel);
                 String cv = "";
                 try {
                     cv = getPackageManager().getPackageInfo(getPackageName(), 0).versionName;

@@ -19,7 +19,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 import com.dorrivan.doc_xynn.JsBridge;
-import org.velveria.AppResources;
+import org.velveria.R;
 import com.dorrivan.doc_xynn.BaseActivity;
 import org.velveria.bean.Event_HomeJump;
 import org.velveria.bean.Event_Login;
@@ -53,7 +53,7 @@ public class NormalWebActivity extends BaseActivity implements View.OnClickListe
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(AppResources.Layout.activity_normal_web);
+        setContentView(R.layout.activity_normal_web);
         loadUrl = getIntent().getStringExtra("loadUrl");
         Log.e("VACK", "NormalWebActivity loadUrl:" + loadUrl);
         if (!EventBus.getDefault().isRegistered(this)) {
@@ -87,10 +87,10 @@ public class NormalWebActivity extends BaseActivity implements View.OnClickListe
     }
     private void initWebView() {
 
-        container = (LinearLayout) findViewById(AppResources.Id.linearLayout_normal);
+        container = (LinearLayout) findViewById(R.id.linearLayout_normal);
         container.setOnClickListener(this);
-        titleView = (TextView) findViewById(AppResources.Id.text_normal_title);
-        webView = (WebView) findViewById(AppResources.Id.webView_normal);
+        titleView = (TextView) findViewById(R.id.text_normal_title);
+        webView = (WebView) findViewById(R.id.webView_normal);
 
         WebSettings webSettings = webView.getSettings();
 

@@ -7,7 +7,7 @@ import android.view.View;
 
 import com.jwenfeng.library.pulltorefresh.PullToRefreshLayout;
 
-import org.velveria.AppResources;
+import org.velveria.R;
 
 /**
  * Screen holding a message list; it only looks up its views, and no adapter or refresh listener is
@@ -19,8 +19,8 @@ public class MsgListActivity extends AppCompatActivity {
     private PullToRefreshLayout ptrLayout;
 
     private void initViews() {
-        recyclerView = (RecyclerView) findViewById(AppResources.Id.recyclerView_msgList);
-        ptrLayout = (PullToRefreshLayout) findViewById(AppResources.Id.ptrLayout_msgList);
+        recyclerView = (RecyclerView) findViewById(R.id.recyclerView_msgList);
+        ptrLayout = (PullToRefreshLayout) findViewById(R.id.ptrLayout_msgList);
     }
 
     /**
@@ -34,7 +34,7 @@ public class MsgListActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(AppResources.Layout.activity_msg_list);
+        setContentView(R.layout.activity_msg_list);
 
         initViews();
     }

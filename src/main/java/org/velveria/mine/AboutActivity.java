@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import org.velveria.AppResources;
+import org.velveria.R;
 
 /**
  * Shows the app name and the installed version name read from the package manager.
@@ -18,11 +18,11 @@ public class AboutActivity extends AppCompatActivity {
     private LinearLayout backLayout;
 
     private void initViews() {
-        nameText = (TextView) findViewById(AppResources.Id.text_about_name);
-        versionText = (TextView) findViewById(AppResources.Id.text_about_version);
-        backLayout = (LinearLayout) findViewById(AppResources.Id.linearLayout_about_back);
+        nameText = (TextView) findViewById(R.id.text_about_name);
+        versionText = (TextView) findViewById(R.id.text_about_version);
+        backLayout = (LinearLayout) findViewById(R.id.linearLayout_about_back);
         backLayout.setOnClickListener(this::onBackClicked);
-        nameText.setText(AppResources.Strings.app_name);
+        nameText.setText(R.string.app_name);
         // Looking up our own package should always succeed; if it throws, the version text keeps
         // its layout default.
         try {
@@ -39,7 +39,7 @@ public class AboutActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(AppResources.Layout.activity_about);
+        setContentView(R.layout.activity_about);
 
         initViews();
     }

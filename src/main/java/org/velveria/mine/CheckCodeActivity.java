@@ -12,7 +12,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import org.greenrobot.eventbus.EventBus;
-import org.velveria.AppResources;
+import org.velveria.R;
 import com.dorrivan.doc_xynn.BaseActivity;
 import com.dorrivan.doc_xynn.net.ApiClient;
 import com.dorrivan.doc_xynn.net.LocalStorage;
@@ -40,8 +40,8 @@ public class CheckCodeActivity extends BaseActivity implements View.OnClickListe
      */
     private void showNetError(Throwable e) {
         Log.e("API-NET", String.valueOf(e.getMessage()));
-        loadingDialog.setTitleText(getString(AppResources.Strings.net_error)).changeAlertType(SweetAlertDialog.WARNING_TYPE);
-        Toast.makeText(this, AppResources.Strings.net_error, Toast.LENGTH_LONG).show();
+        loadingDialog.setTitleText(getString(R.string.net_error)).changeAlertType(SweetAlertDialog.WARNING_TYPE);
+        Toast.makeText(this, R.string.net_error, Toast.LENGTH_LONG).show();
     }
 
     /**
@@ -79,9 +79,9 @@ public class CheckCodeActivity extends BaseActivity implements View.OnClickListe
     }
 
     private void initViews() {
-        backLayout = (LinearLayout) findViewById(AppResources.Id.linearLayout_CC_back);
-        codeEdit = (EditText) findViewById(AppResources.Id.editText_CC_code);
-        verificationText = (TextView) findViewById(AppResources.Id.text_CC_verification);
+        backLayout = (LinearLayout) findViewById(R.id.linearLayout_CC_back);
+        codeEdit = (EditText) findViewById(R.id.editText_CC_code);
+        verificationText = (TextView) findViewById(R.id.text_CC_verification);
 
         codeEdit.setOnEditorActionListener(this::onEditorAction);
         verificationText.setOnClickListener(this);
@@ -93,13 +93,13 @@ public class CheckCodeActivity extends BaseActivity implements View.OnClickListe
         // The code must be at least 4 characters after trimming; the isEmpty check also covers
         // zero length.
         if (TextUtils.isEmpty(code) || code.length() < 4) {
-            Toast.makeText(CheckCodeActivity.this, AppResources.Strings.verification_is_less, Toast.LENGTH_SHORT).show();
+            Toast.makeText(CheckCodeActivity.this, R.string.verification_is_less, Toast.LENGTH_SHORT).show();
         } else {
-            String channel = getString(AppResources.Strings.channel);
+            String channel = getString(R.string.channel);
             // A new dialog is created on each submit, so loadingDialog always refers to the latest
             // request.
             loadingDialog = new SweetAlertDialog(this, SweetAlertDialog.PROGRESS_TYPE);
-            loadingDialog.setTitleText(getString(AppResources.Strings.verification));
+            loadingDialog.setTitleText(getString(R.string.verification));
             loadingDialog.show();
             ApiClient.getInstance().addUserInfo(phone, code, channel, this::handleLoginResult, this::showNetError);
         }
@@ -117,7 +117,7 @@ public class CheckCodeActivity extends BaseActivity implements View.OnClickListe
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(AppResources.Layout.activity_check_code);
+        setContentView(R.layout.activity_check_code);
 
         // Can be null if the starting intent has no "phone" extra; it is passed to the API
         // unchanged.

@@ -18,7 +18,7 @@ import com.bumptech.glide.Glide;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
-import org.velveria.AppResources;
+import org.velveria.R;
 import com.dorrivan.doc_xynn.net.ApiClient;
 import com.dorrivan.doc_xynn.model.CaptchaResponse;
 import com.dorrivan.doc_xynn.model.SmsCodeResponse;
@@ -44,12 +44,12 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
      * 初始化
      */
     private void initViews() {
-        backImage = (ImageView) findViewById(AppResources.Id.image_login_back);
-        accountEdit = (EditText) findViewById(AppResources.Id.editText_account);
-        pwdEdit = (EditText) findViewById(AppResources.Id.editText_pwd);
-        errorText = (TextView) findViewById(AppResources.Id.text_login_error);
-        loginText = (TextView) findViewById(AppResources.Id.text_login_login);
-        codeImage = (ImageView) findViewById(AppResources.Id.image_login_codeImage);
+        backImage = (ImageView) findViewById(R.id.image_login_back);
+        accountEdit = (EditText) findViewById(R.id.editText_account);
+        pwdEdit = (EditText) findViewById(R.id.editText_pwd);
+        errorText = (TextView) findViewById(R.id.text_login_error);
+        loginText = (TextView) findViewById(R.id.text_login_login);
+        codeImage = (ImageView) findViewById(R.id.image_login_codeImage);
 
         backImage.setOnClickListener(this);
         loginText.setOnClickListener(this);
@@ -74,7 +74,7 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
      */
     private void showNetError(Throwable e) {
         Log.e("VACK", String.valueOf(e.getMessage()));
-        Toast.makeText(getApplicationContext(), AppResources.Strings.net_error, Toast.LENGTH_LONG).show();
+        Toast.makeText(getApplicationContext(), R.string.net_error, Toast.LENGTH_LONG).show();
     }
 
     /**
@@ -108,7 +108,7 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
             intent.putExtra("phone", accountEdit.getText().toString());
             startActivity(intent);
         } else {
-            dialog.setTitleText(getString(AppResources.Strings.getMsgCode)).setContentText(sendCode.getMessage()).changeAlertType(SweetAlertDialog.WARNING_TYPE);
+            dialog.setTitleText(getString(R.string.getMsgCode)).setContentText(sendCode.getMessage()).changeAlertType(SweetAlertDialog.WARNING_TYPE);
         }
     }
 
@@ -129,7 +129,7 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
 
     final void showApiError(Throwable e) {
         dialog.dismiss();
-        Toast.makeText(getApplicationContext(), getString(AppResources.Strings.net_error), Toast.LENGTH_LONG).show();
+        Toast.makeText(getApplicationContext(), getString(R.string.net_error), Toast.LENGTH_LONG).show();
         Log.e("API-NET", String.valueOf(e.getMessage()));
     }
 
@@ -143,7 +143,7 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
     private boolean checkAccount() {
         String account = accountEdit.getText().toString().trim();
         if (TextUtils.isEmpty(account)) {
-            errorText.setText(AppResources.Strings.account_is_empty);
+            errorText.setText(R.string.account_is_empty);
             return false;
         }
         return true;
@@ -156,7 +156,7 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
         String pwd = pwdEdit.getText().toString().trim();
         // Enforces the same minimum length of 4 as the SMS code check.
         if (TextUtils.isEmpty(pwd) || pwd.length() < 4) {
-            errorText.setText(AppResources.Strings.code_is_less);
+            errorText.setText(R.string.code_is_less);
             return false;
         }
         return true;
@@ -172,7 +172,7 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
         String account = accountEdit.getText().toString();
         String pwd = pwdEdit.getText().toString();
         dialog = new SweetAlertDialog(this, SweetAlertDialog.PROGRESS_TYPE);
-        dialog.setTitleText(getString(AppResources.Strings.getMsgCode));
+        dialog.setTitleText(getString(R.string.getMsgCode));
         dialog.show();
         // If the image code was never loaded, codeId is still the empty string it starts with.
         ApiClient.getInstance().sendCode(account, pwd, codeId, "1", this::handleSendCode, this::showApiError);
@@ -191,15 +191,15 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
     @Override
     public void onClick(View view) {
         int id = view.getId();
-        if (id == AppResources.Id.image_login_back) {
+        if (id == R.id.image_login_back) {
             finish();
-        } else if (id == AppResources.Id.text_login_login) {
+        } else if (id == R.id.text_login_login) {
             // Both checks run here and again inside submit(); the password error text is written
             // last when both fail.
             checkAccount();
             checkPwd();
             submit();
-        } else if (id == AppResources.Id.image_login_codeImage) {
+        } else if (id == R.id.image_login_codeImage) {
             loadImageCode();
         }
     }
@@ -207,7 +207,7 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(AppResources.Layout.activity_login);
+        setContentView(R.layout.activity_login);
         // Registers for changeLoginSate until onDestroy.
         EventBus.getDefault().register(this);
         initViews();

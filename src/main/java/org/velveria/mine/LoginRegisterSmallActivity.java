@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
 
-import org.velveria.AppResources;
+import org.velveria.R;
 import com.dorrivan.doc_xynn.BaseActivity;
 import com.dorrivan.doc_xynn.net.ApiClient;
 import com.dorrivan.doc_xynn.model.CaptchaResponse;
@@ -63,11 +63,11 @@ public class LoginRegisterSmallActivity extends BaseActivity implements View.OnC
     }
 
     private void initViews() {
-        phoneEdit = (EditText) findViewById(AppResources.Id.editText_LRS_phone);
-        getCodeText = (TextView) findViewById(AppResources.Id.text_LRS_getCode);
+        phoneEdit = (EditText) findViewById(R.id.editText_LRS_phone);
+        getCodeText = (TextView) findViewById(R.id.text_LRS_getCode);
         getCodeText.setOnClickListener(this);
-        codeEdit = (EditText) findViewById(AppResources.Id.editText_LRS_code);
-        codeImage = (ImageView) findViewById(AppResources.Id.image_LRS_code);
+        codeEdit = (EditText) findViewById(R.id.editText_LRS_code);
+        codeImage = (ImageView) findViewById(R.id.image_LRS_code);
         codeImage.setOnClickListener(this);
 
         // Loads the image once at creation; after that only a tap on the image reloads it.
@@ -86,9 +86,9 @@ public class LoginRegisterSmallActivity extends BaseActivity implements View.OnC
     @Override
     public void onClick(View v) {
         int id = v.getId();
-        if (id == AppResources.Id.image_LRS_code) {
+        if (id == R.id.image_LRS_code) {
             loadImageCode();
-        } else if (id == AppResources.Id.text_LRS_getCode) {
+        } else if (id == R.id.text_LRS_getCode) {
             submit(v);
         }
     }
@@ -97,7 +97,7 @@ public class LoginRegisterSmallActivity extends BaseActivity implements View.OnC
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(AppResources.Layout.activity_login_register_small);
+        setContentView(R.layout.activity_login_register_small);
 
         initViews();
     }
@@ -111,12 +111,12 @@ public class LoginRegisterSmallActivity extends BaseActivity implements View.OnC
         // check.
         String phone = phoneEdit.getText().toString();
         if (TextUtils.isEmpty(phone)) {
-            showLongToast(getString(AppResources.Strings.account_is_empty));
+            showLongToast(getString(R.string.account_is_empty));
             return;
         }
         String code = codeEdit.getText().toString().trim();
         if (TextUtils.isEmpty(code)) {
-            showLongToast(getString(AppResources.Strings.code_is_less));
+            showLongToast(getString(R.string.code_is_less));
             return;
         }
         // Neither this request nor its reply shows a progress dialog, so repeated taps send

@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import org.greenrobot.eventbus.EventBus;
-import org.velveria.AppResources;
+import org.velveria.R;
 import com.dorrivan.doc_xynn.BaseActivity;
 import com.dorrivan.doc_xynn.net.LocalStorage;
 import org.velveria.bean.Event_Login;
@@ -21,11 +21,11 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
     private TextView clearText, aboutText;
 
     private void initViews() {
-        backLayout = (LinearLayout) findViewById(AppResources.Id.linearLayout_setting_back);
+        backLayout = (LinearLayout) findViewById(R.id.linearLayout_setting_back);
         backLayout.setOnClickListener(this);
-        clearText = (TextView) findViewById(AppResources.Id.text_setting_clear);
+        clearText = (TextView) findViewById(R.id.text_setting_clear);
         clearText.setOnClickListener(this);
-        aboutText = (TextView) findViewById(AppResources.Id.text_setting_about);
+        aboutText = (TextView) findViewById(R.id.text_setting_about);
         aboutText.setOnClickListener(this);
 
     }
@@ -33,11 +33,11 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
     @Override
     public void onClick(View v) {
         int id = v.getId();
-        if (id == AppResources.Id.linearLayout_setting_back) {
+        if (id == R.id.linearLayout_setting_back) {
             finish();
-        } else if (id == AppResources.Id.text_setting_about) {
+        } else if (id == R.id.text_setting_about) {
             startActivity(new Intent(this, AboutActivity.class));
-        } else if (id == AppResources.Id.text_setting_clear) {
+        } else if (id == R.id.text_setting_clear) {
             // Clears every entry in the "userInfo" preferences, not only the phone.
             getSharedPreferences("userInfo", MODE_PRIVATE).edit().clear().apply();
             LocalStorage.getInstance(this).remove("userInfo");
@@ -52,7 +52,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(AppResources.Layout.activity_setting);
+        setContentView(R.layout.activity_setting);
         initViews();
     }
 }

@@ -3,7 +3,7 @@ package org.velveria.mine;
 import android.os.Bundle;
 import android.view.View;
 
-import org.velveria.AppResources;
+import org.velveria.R;
 import com.dorrivan.doc_xynn.BaseActivity;
 import com.dorrivan.doc_xynn.net.ApiClient;
 import com.dorrivan.doc_xynn.model.SmsCodeResponse;
@@ -37,7 +37,7 @@ public class VerificationCodeActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(AppResources.Layout.activity_verification_code);
+        setContentView(R.layout.activity_verification_code);
         codeId = getIntent().getStringExtra("codeId");
         code = getIntent().getStringExtra("code");
         phone = getIntent().getStringExtra("phone");
