@@ -141,14 +141,14 @@ public class NormalWebActivity extends BaseActivity implements View.OnClickListe
             }
         });
 
-        JsBridge bride = new JsBridge(this, false);
-        bride.setTabListener(this::postHomeJump);
+        JsBridge bridge = new JsBridge(this, false);
+        bridge.setTabListener(this::postHomeJump);
         webView.setDownloadListener(this::openExternalUrl);
-        webView.addJavascriptInterface(bride, "Android");
+        webView.addJavascriptInterface(bridge, "Android");
         webView.loadUrl(loadUrl);
     }
 
-    final void openExternalUrl(String url, String userAgent, String contentDisposition, String mimetype, long contentLegth) {
+    final void openExternalUrl(String url, String userAgent, String contentDisposition, String mimetype, long contentLength) {
         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
         startActivity(intent);
     }
@@ -169,7 +169,7 @@ public class NormalWebActivity extends BaseActivity implements View.OnClickListe
     private void syncPhoneToWeb() {
         String phone = getUserInfoValue("phone");
         if (!TextUtils.isEmpty(phone)) {
-            if (Build.VERSION.SDK_INT > 19) {
+            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.KITKAT) {
                 setLocalStorage("phone", phone);
                 webView.evaluateJavascript(jsScript, null);
             } else {

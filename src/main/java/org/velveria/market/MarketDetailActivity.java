@@ -36,7 +36,7 @@ public class MarketDetailActivity extends BaseActivity implements View.OnClickLi
     finish();
   }
 
-  final void openUrl(String url, String sFnName, String oid, String amount, long aid) {
+  final void openUrl(String url, String userAgent, String contentDisposition, String mimetype, long contentLength) {
     Uri uri = Uri.parse(url);
     Intent intent = new Intent(Intent.ACTION_VIEW, uri);
     startActivity(intent);
