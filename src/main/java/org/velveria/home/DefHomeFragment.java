@@ -71,8 +71,8 @@ public class DefHomeFragment extends HomeBaseFragment {
     }
 
 
-    private void notifyHomeJump(char state) {
-        listener.onChar(state);
+    private void notifyHomeJump(char page) {
+        listener.onChar(page);
     }
 
     @Override
@@ -182,7 +182,7 @@ public class DefHomeFragment extends HomeBaseFragment {
             }
         });
         JsBridge androidBridge = new JsBridge(getActivity(),stateFlag);
-        androidBridge.setTabListener(state -> notifyHomeJump(state));
+        androidBridge.setTabListener(page -> notifyHomeJump(page));
         webView.addJavascriptInterface(androidBridge, "Android");
         if (url.lastIndexOf("#/zxRecord/infoSms") > 0) {
             pullToRefreshLayout.setCanRefresh(false);

@@ -34,20 +34,20 @@ public class DiagnosisWebActivity extends BaseActivity {
     private TextView titleView;
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void EventHomeJump(Event_HomeJump event) {
+    public void onHomeJump(Event_HomeJump event) {
         finish();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void changeLoginSate(Event_Login event) {
+    public void onLoginStateChange(Event_Login event) {
         if (event.state == 10) {
             finish();
         }
     }
 
 
-    private void sendHomeJump(char state) {
-        EventBus.getDefault().post(new Event_HomeJump(state));
+    private void sendHomeJump(char page) {
+        EventBus.getDefault().post(new Event_HomeJump(page));
         finish();
     }
 
@@ -66,7 +66,7 @@ public class DiagnosisWebActivity extends BaseActivity {
         webSettings.setBuiltInZoomControls(false);
         webSettings.setSupportZoom(false);
         JsBridge diagnosisBridge = new JsBridge(this, false);
-        diagnosisBridge.setTabListener(state -> sendHomeJump(state));
+        diagnosisBridge.setTabListener(page -> sendHomeJump(page));
         diagnosisBridge.setDiagnoseListener((url, pUrl, reload) -> openUrlOrFinish(url, pUrl, reload));
         webView.addJavascriptInterface(diagnosisBridge, "Android");
         webView.loadUrl(loadUrl);

@@ -33,12 +33,12 @@ public class NormalWebActivity extends BaseActivity implements View.OnClickListe
     private boolean phoneSynced;
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void EventHomeJump(Event_HomeJump event) {
+    public void onHomeJump(Event_HomeJump event) {
         finish();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void changeLoginSate(Event_Login event) {
+    public void onLoginStateChange(Event_Login event) {
         int state = event.state;
         if (state == 10) {
             finish();

@@ -181,10 +181,10 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
     /**
      * 后台登录成功修改登录界面状态
      *
-     * @param changeLoginState 登录状态改变值
+     * @param event 登录状态改变值
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void changeLoginSate(Event_Login changeLoginState) {
+    public void onLoginStateChange(Event_Login event) {
         finish();
     }
 
@@ -208,7 +208,7 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_login);
-        // Registers for changeLoginSate until onDestroy.
+        // Registers for onLoginStateChange until onDestroy.
         EventBus.getDefault().register(this);
         initViews();
     }
