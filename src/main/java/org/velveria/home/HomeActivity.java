@@ -119,8 +119,8 @@ public class HomeActivity extends BaseActivity implements Listeners.CharListener
                 } else {
                     swiperPath = "/zxRecord/infoSms";
                 }
-                DefHomeFragment defHomeFragment1 = DefHomeFragment.newInstance(UrlBuilder.buildShareUrl(getApplicationContext(), false, useInformation) + swiperPath, useInformation);
-                fragments.add(defHomeFragment1);
+                DefHomeFragment reportFragment = DefHomeFragment.newInstance(UrlBuilder.buildShareUrl(getApplicationContext(), false, useInformation) + swiperPath, useInformation);
+                fragments.add(reportFragment);
             }
 
             if (useInformation) {
@@ -168,8 +168,8 @@ public class HomeActivity extends BaseActivity implements Listeners.CharListener
 
             }
         });
-        tabHost.setOnTabSelectListener(viewId -> {
-            switch (viewId) {
+        tabHost.setOnTabSelectListener(position -> {
+            switch (position) {
                 case 0:
                     setViewPagerItem(0);
                     break;
@@ -394,10 +394,10 @@ public class HomeActivity extends BaseActivity implements Listeners.CharListener
                     }
                 }
             }
-            DefHomeFragment defHomeFragment1 = DefHomeFragment.newInstance(UrlBuilder.buildShareUrl(getApplicationContext(), false, useInformation) + swiperPath, useInformation);
+            DefHomeFragment reportFragment = DefHomeFragment.newInstance(UrlBuilder.buildShareUrl(getApplicationContext(), false, useInformation) + swiperPath, useInformation);
             DefHomeFragment tab4Fragment = DefHomeFragment.newInstance(UrlBuilder.buildShareUrl(getApplicationContext(), false, useInformation) + "/loan/programme", useInformation);
             fragments.add(defHomeFragment);
-            fragments.add(defHomeFragment1);
+            fragments.add(reportFragment);
             if (useInformation) {
                 InformationFragment fragment = InformationFragment.newInstance();
                 fragments.add(fragment);
