@@ -231,10 +231,10 @@ public class DefHomeFragment extends HomeBaseFragment {
     private void syncUser() {
 
         if (getBaseActivity() != null) {
-            String phone2 = getBaseActivity().getUserInfoValue("phone");
-            if(!TextUtils.isEmpty(phone2)) {
+            String phone = getBaseActivity().getUserInfoValue("phone");
+            if(!TextUtils.isEmpty(phone)) {
                 Log.e("VACK",toString()+"editUser");
-                webView.evaluateJavascript("window.localStorage.getItem('phone')", value -> syncPhone(phone2, value));
+                webView.evaluateJavascript("window.localStorage.getItem('phone')", value -> syncPhone(phone, value));
             } else {
                 Log.e("VACK","removeUser");
                 webView.evaluateJavascript("window.localStorage.getItem('phone')", value -> logoutIfNotNull(value));
