@@ -65,8 +65,8 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
     /**
      * 密码框获取或失去焦点时
      */
-    final void onPwdFocusChanged(View view, boolean b) {
-        if (!b) checkPwd();
+    final void onPwdFocusChanged(View view, boolean hasFocus) {
+        if (!hasFocus) checkPwd();
     }
 
     /**
@@ -123,8 +123,8 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
      * Checks the account only when the field loses focus, so the error text updates once the user
      * moves away.
      */
-    final void onAccountFocusChanged(View v, boolean b) {
-        if (!b) checkAccount();
+    final void onAccountFocusChanged(View v, boolean hasFocus) {
+        if (!hasFocus) checkAccount();
     }
 
     final void showApiError(Throwable e) {
