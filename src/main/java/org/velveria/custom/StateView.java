@@ -180,7 +180,7 @@ public class StateView extends View{
             // The extra 4 degrees per frame of canvas rotation about the centre spins the whole
             // arc on top of its own grow and shrink.
             rotateAngle += 4;
-            canvas.rotate(rotateAngle, (progressRadius / 2), progressRadius / 2);
+            canvas.rotate(rotateAngle, progressRadius / 2, progressRadius / 2);
             // The oval is inset by the stroke width on every side so the stroke is not clipped at
             // the view edge.
             canvas.drawArc(new RectF(strokeWidth, strokeWidth, progressRadius - strokeWidth, progressRadius - strokeWidth), arcStart, sweepAngle, false, paint);
@@ -195,7 +195,7 @@ public class StateView extends View{
             pathMeasure.setPath(circlePath, false);
             // The circle is revealed in proportion to the animator progress, 0 to 1; at 0.25 a
             // quarter of the circumference is drawn.
-            pathMeasure.getSegment(0, (float) progress * pathMeasure.getLength(), segmentPath, true);
+            pathMeasure.getSegment(0, progress * pathMeasure.getLength(), segmentPath, true);
             canvas.drawPath(segmentPath, paint);
             // The check mark is only drawn once the circle is complete; its points are fractions
             // of the width, so it assumes a square view.
@@ -205,7 +205,7 @@ public class StateView extends View{
                 successCheckPath.lineTo(getWidth() * 0.75f, getWidth() * 0.35f);
                 pathMeasure.nextContour();
                 pathMeasure.setPath(successCheckPath, false);
-                pathMeasure.getSegment(0, (float) successCheckProgress * pathMeasure.getLength(), segmentPath, true);
+                pathMeasure.getSegment(0, successCheckProgress * pathMeasure.getLength(), segmentPath, true);
                 canvas.drawPath(segmentPath, paint);
             }
 
@@ -213,7 +213,7 @@ public class StateView extends View{
             paint.setColor(failureColor);
             circlePath.addCircle(getWidth() / 2, getWidth() / 2, progressRadius / 2 - strokeWidth, Path.Direction.CW);
             pathMeasure.setPath(circlePath, false);
-            pathMeasure.getSegment(0, (float) progress * pathMeasure.getLength(), segmentPath, true);
+            pathMeasure.getSegment(0, progress * pathMeasure.getLength(), segmentPath, true);
             canvas.drawPath(segmentPath, paint);
 
             if(progress == 1) {
@@ -221,7 +221,7 @@ public class StateView extends View{
                 failureCrossPath1.lineTo(getWidth() * 0.4f, getWidth() * 0.6f);
                 pathMeasure.nextContour();
                 pathMeasure.setPath(failureCrossPath1, false);
-                pathMeasure.getSegment(0, (float) failureCrossProgress1 * pathMeasure.getLength(), segmentPath, true);
+                pathMeasure.getSegment(0, failureCrossProgress1 * pathMeasure.getLength(), segmentPath, true);
                 canvas.drawPath(segmentPath, paint);
             }
 
@@ -232,7 +232,7 @@ public class StateView extends View{
                 failureCrossPath2.lineTo(getWidth() * 0.6f, getWidth() * 0.6f);
                 pathMeasure.nextContour();
                 pathMeasure.setPath(failureCrossPath2, false);
-                pathMeasure.getSegment(0, (float) failureCrossProgress2 * pathMeasure.getLength(), segmentPath, true);
+                pathMeasure.getSegment(0, failureCrossProgress2 * pathMeasure.getLength(), segmentPath, true);
                 canvas.drawPath(segmentPath, paint);
             }
         }
