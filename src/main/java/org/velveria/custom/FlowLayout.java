@@ -113,13 +113,13 @@ public class FlowLayout extends ViewGroup{
 
         public void layoutViews(int y,int x){
             for(View view:views){
-                int lp_width=view.getMeasuredWidth();
-                int lp_height=view.getMeasuredHeight();
+                int measuredWidth=view.getMeasuredWidth();
+                int measuredHeight=view.getMeasuredHeight();
                 // Remeasures each child at its own measured size, EXACTLY, so it is laid out at
                 // the size it was measured to.
-                view.measure(View.MeasureSpec.makeMeasureSpec((int) (lp_width+0),View.MeasureSpec.EXACTLY),View.MeasureSpec.makeMeasureSpec(lp_height,View.MeasureSpec.EXACTLY));
+                view.measure(View.MeasureSpec.makeMeasureSpec(measuredWidth,View.MeasureSpec.EXACTLY),View.MeasureSpec.makeMeasureSpec(measuredHeight,View.MeasureSpec.EXACTLY));
                 int realWidth=view.getMeasuredWidth();
-                view.layout(x,y,x+realWidth,y+lp_height);
+                view.layout(x,y,x+realWidth,y+measuredHeight);
                 // Spacing is a float and is truncated when added to x, so fractional gaps are lost
                 // at each step.
                 x+=realWidth+spacing;
