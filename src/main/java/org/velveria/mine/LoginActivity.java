@@ -32,7 +32,7 @@ import cn.pedant.SweetAlert.SweetAlertDialog;
 public class LoginActivity extends AppCompatActivity implements View.OnClickListener {
 
     private ImageView backImage;
-    private EditText accountEdit, pwdEdit;
+    private EditText accountEdit, captchaEdit;
     private TextView errorText;
     private TextView loginText;
     private ImageView codeImage;
@@ -46,7 +46,7 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
     private void initViews() {
         backImage = (ImageView) findViewById(R.id.image_login_back);
         accountEdit = (EditText) findViewById(R.id.editText_account);
-        pwdEdit = (EditText) findViewById(R.id.editText_pwd);
+        captchaEdit = (EditText) findViewById(R.id.editText_pwd);
         errorText = (TextView) findViewById(R.id.text_login_error);
         loginText = (TextView) findViewById(R.id.text_login_login);
         codeImage = (ImageView) findViewById(R.id.image_login_codeImage);
@@ -56,17 +56,17 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
         codeImage.setOnClickListener(this);
 
         accountEdit.setOnFocusChangeListener(this::onAccountFocusChanged);
-        pwdEdit.setOnFocusChangeListener(this::onPwdFocusChanged);
+        captchaEdit.setOnFocusChangeListener(this::onCaptchaFocusChanged);
         // Returns true only for Done, so other keyboard actions keep their default behaviour; Done
         // does not submit.
-        pwdEdit.setOnEditorActionListener(LoginActivity::isDoneAction);
+        captchaEdit.setOnEditorActionListener(LoginActivity::isDoneAction);
     }
 
     /**
-     * 密码框获取或失去焦点时
+     * 图形验证码框获取或失去焦点时
      */
-    final void onPwdFocusChanged(View view, boolean hasFocus) {
-        if (!hasFocus) checkPwd();
+    final void onCaptchaFocusChanged(View view, boolean hasFocus) {
+        if (!hasFocus) checkCaptcha();
     }
 
     /**
@@ -86,7 +86,7 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
         if (code.getCode() == 0) {
             String imgUrl = code.getData().getCaptcha().getUrl();
             // codeId must match the image currently shown, since submit() sends it with the
-            // account and password.
+            // account and captcha text.
             codeId = code.getData().getCaptcha().getId();
             Glide.with(LoginActivity.this).load(imgUrl).into(codeImage);
         } else {
@@ -150,12 +150,12 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
     }
 
     /**
-     * 密码状态监听
+     * 图形验证码状态监听
      */
-    private boolean checkPwd() {
-        String pwd = pwdEdit.getText().toString().trim();
+    private boolean checkCaptcha() {
+        String captcha = captchaEdit.getText().toString().trim();
         // Enforces the same minimum length of 4 as the SMS code check.
-        if (TextUtils.isEmpty(pwd) || pwd.length() < 4) {
+        if (TextUtils.isEmpty(captcha) || captcha.length() < 4) {
             errorText.setText(R.string.code_is_less);
             return false;
         }
@@ -166,16 +166,16 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
      * 提交登录信息到服务端校验
      */
     private void submit() {
-        // Short-circuits, so checkPwd is skipped when the account is empty; errorText then shows
+        // Short-circuits, so checkCaptcha is skipped when the account is empty; errorText then shows
         // only the account error.
-        if (!checkAccount() || !checkPwd()) return;
+        if (!checkAccount() || !checkCaptcha()) return;
         String account = accountEdit.getText().toString();
-        String pwd = pwdEdit.getText().toString();
+        String captcha = captchaEdit.getText().toString();
         dialog = new SweetAlertDialog(this, SweetAlertDialog.PROGRESS_TYPE);
         dialog.setTitleText(getString(R.string.getMsgCode));
         dialog.show();
         // If the image code was never loaded, codeId is still the empty string it starts with.
-        ApiClient.getInstance().sendCode(account, pwd, codeId, "1", this::handleSendCode, this::showApiError);
+        ApiClient.getInstance().sendCode(account, captcha, codeId, "1", this::handleSendCode, this::showApiError);
     }
 
     /**
@@ -194,10 +194,10 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
         if (id == R.id.image_login_back) {
             finish();
         } else if (id == R.id.text_login_login) {
-            // Both checks run here and again inside submit(); the password error text is written
+            // Both checks run here and again inside submit(); the captcha error text is written
             // last when both fail.
             checkAccount();
-            checkPwd();
+            checkCaptcha();
             submit();
         } else if (id == R.id.image_login_codeImage) {
             loadImageCode();
