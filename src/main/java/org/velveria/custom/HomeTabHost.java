@@ -132,11 +132,11 @@ public class HomeTabHost extends LinearLayout {
             tabSelectListener.onTabSelected(i);
     }
     /**
-     * curAppMode picks the info sets and !curAppMode the market sets; mode 1 gives four tabs and
-     * any other mode gives two.
+     * useInformation picks the info sets and !useInformation the market sets; mode 1 gives four
+     * tabs and any other mode gives two.
      */
-    private void buildTabs(int mode,boolean curAppMode) {
-        if(curAppMode){
+    private void buildTabs(int mode,boolean useInformation) {
+        if(useInformation){
             if(mode==1){
                 selectedIcons=selectedIconsSet1;
                 normalIcons=normalIconsSet1;
@@ -190,14 +190,14 @@ public class HomeTabHost extends LinearLayout {
     }
 
     /**
-     * Only modes 0 and 1 rebuild, and only when the mode changes; a change to curAppMode alone
-     * with the same mode does nothing.
+     * Only modes 0 and 1 rebuild, and only when the mode changes; a change to useInformation
+     * alone with the same mode does nothing.
      */
-    public void setMode(int mod,boolean curAppMode){
-        if(mod!=currentMode&&(mod==1||mod==0)){
+    public void setMode(int mode,boolean useInformation){
+        if(mode!=currentMode&&(mode==1||mode==0)){
             removeAllViews();
-            buildTabs(mod,curAppMode);
-            currentMode=mod;
+            buildTabs(mode,useInformation);
+            currentMode=mode;
             currentPosition=0;
             // currentPosition is reset to 0 first, so this call clears tab 0 and then selects it.
             setCurrentPosition(currentPosition);

@@ -137,8 +137,8 @@ public class HomeTabHost2 extends LinearLayout {
     }
 
 
-    public void setCurMode(boolean b){
-        curMode=b;
+    public void setCurMode(boolean lite){
+        curMode=lite;
         buildTabs();
     }
     public boolean getCurMode(){return curMode;}
