@@ -181,8 +181,8 @@ public class HomeTabHost extends LinearLayout {
             layout.addView(title);
             layout.setGravity(Gravity.CENTER);
             // Copies the loop index into a final variable so the lambda can capture it.
-            final int I=i;
-            layout.setOnClickListener(view -> onTabSelected(I, view));
+            final int index=i;
+            layout.setOnClickListener(view -> onTabSelected(index, view));
             icons[i]=icon;
             titleViews[i]=title;
             addView(layout,params);

@@ -121,8 +121,8 @@ public class HomeTabHost2 extends LinearLayout {
             icons[i]=icon;
             titleViews[i]=title;
             layout.addView(title);
-            final int I=i;
-            layout.setOnClickListener(view -> onTabClick(I, view));
+            final int index=i;
+            layout.setOnClickListener(view -> onTabClick(index, view));
             addView(layout,params);
         }
     }
