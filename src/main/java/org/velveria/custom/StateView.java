@@ -12,7 +12,7 @@ import android.support.v4.content.ContextCompat;
 import android.util.AttributeSet;
 import android.view.View;
 
-import org.velveria.AppResources;
+import org.velveria.R;
 
 /**
  * Description:状态View 可显示三种状态
@@ -75,13 +75,13 @@ public class StateView extends View{
     public StateView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         //自定义属性
-        TypedArray typedArray = context.getTheme().obtainStyledAttributes(attrs, AppResources.StyleableIds.CustomStatusView, defStyleAttr, 0);
-        loadingColor = typedArray.getColor(AppResources.StyleableIds.CustomStatusView_loading_color, ContextCompat.getColor(context, AppResources.ColorIds.colorPrimaryCore));
-        successColor = typedArray.getColor(AppResources.StyleableIds.CustomStatusView_load_success_color, ContextCompat.getColor(context, AppResources.ColorIds.load_success));
-        failureColor = typedArray.getColor(AppResources.StyleableIds.CustomStatusView_load_failure_color, ContextCompat.getColor(context, AppResources.ColorIds.load_failure));
+        TypedArray typedArray = context.getTheme().obtainStyledAttributes(attrs, R.styleable.CustomStatusView, defStyleAttr, 0);
+        loadingColor = typedArray.getColor(R.styleable.CustomStatusView_loading_color, ContextCompat.getColor(context, R.color.colorPrimaryCore));
+        successColor = typedArray.getColor(R.styleable.CustomStatusView_load_success_color, ContextCompat.getColor(context, R.color.load_success));
+        failureColor = typedArray.getColor(R.styleable.CustomStatusView_load_failure_color, ContextCompat.getColor(context, R.color.load_failure));
         // Dimensions are read in pixels; the fallback of 6 is pixels, not dp.
-        strokeWidth = typedArray.getDimension(AppResources.StyleableIds.CustomStatusView_progress_width, 6); //默认值是6
-        progressRadius = typedArray.getDimension(AppResources.StyleableIds.CustomStatusView_progress_radius, -1); //默认值为-1，表示绘制时使用控件宽度
+        strokeWidth = typedArray.getDimension(R.styleable.CustomStatusView_progress_width, 6); //默认值是6
+        progressRadius = typedArray.getDimension(R.styleable.CustomStatusView_progress_radius, -1); //默认值为-1，表示绘制时使用控件宽度
         typedArray.recycle();
 
 
@@ -180,7 +180,7 @@ public class StateView extends View{
             // The extra 4 degrees per frame of canvas rotation about the centre spins the whole
             // arc on top of its own grow and shrink.
             rotateAngle += 4;
-            canvas.rotate(rotateAngle, (progressRadius / 2), progressRadius / 2);
+            canvas.rotate(rotateAngle, progressRadius / 2, progressRadius / 2);
             // The oval is inset by the stroke width on every side so the stroke is not clipped at
             // the view edge.
             canvas.drawArc(new RectF(strokeWidth, strokeWidth, progressRadius - strokeWidth, progressRadius - strokeWidth), arcStart, sweepAngle, false, paint);
@@ -195,7 +195,7 @@ public class StateView extends View{
             pathMeasure.setPath(circlePath, false);
             // The circle is revealed in proportion to the animator progress, 0 to 1; at 0.25 a
             // quarter of the circumference is drawn.
-            pathMeasure.getSegment(0, (float) progress * pathMeasure.getLength(), segmentPath, true);
+            pathMeasure.getSegment(0, progress * pathMeasure.getLength(), segmentPath, true);
             canvas.drawPath(segmentPath, paint);
             // The check mark is only drawn once the circle is complete; its points are fractions
             // of the width, so it assumes a square view.
@@ -205,7 +205,7 @@ public class StateView extends View{
                 successCheckPath.lineTo(getWidth() * 0.75f, getWidth() * 0.35f);
                 pathMeasure.nextContour();
                 pathMeasure.setPath(successCheckPath, false);
-                pathMeasure.getSegment(0, (float) successCheckProgress * pathMeasure.getLength(), segmentPath, true);
+                pathMeasure.getSegment(0, successCheckProgress * pathMeasure.getLength(), segmentPath, true);
                 canvas.drawPath(segmentPath, paint);
             }
 
@@ -213,7 +213,7 @@ public class StateView extends View{
             paint.setColor(failureColor);
             circlePath.addCircle(getWidth() / 2, getWidth() / 2, progressRadius / 2 - strokeWidth, Path.Direction.CW);
             pathMeasure.setPath(circlePath, false);
-            pathMeasure.getSegment(0, (float) progress * pathMeasure.getLength(), segmentPath, true);
+            pathMeasure.getSegment(0, progress * pathMeasure.getLength(), segmentPath, true);
             canvas.drawPath(segmentPath, paint);
 
             if(progress == 1) {
@@ -221,7 +221,7 @@ public class StateView extends View{
                 failureCrossPath1.lineTo(getWidth() * 0.4f, getWidth() * 0.6f);
                 pathMeasure.nextContour();
                 pathMeasure.setPath(failureCrossPath1, false);
-                pathMeasure.getSegment(0, (float) failureCrossProgress1 * pathMeasure.getLength(), segmentPath, true);
+                pathMeasure.getSegment(0, failureCrossProgress1 * pathMeasure.getLength(), segmentPath, true);
                 canvas.drawPath(segmentPath, paint);
             }
 
@@ -232,7 +232,7 @@ public class StateView extends View{
                 failureCrossPath2.lineTo(getWidth() * 0.6f, getWidth() * 0.6f);
                 pathMeasure.nextContour();
                 pathMeasure.setPath(failureCrossPath2, false);
-                pathMeasure.getSegment(0, (float) failureCrossProgress2 * pathMeasure.getLength(), segmentPath, true);
+                pathMeasure.getSegment(0, failureCrossProgress2 * pathMeasure.getLength(), segmentPath, true);
                 canvas.drawPath(segmentPath, paint);
             }
         }

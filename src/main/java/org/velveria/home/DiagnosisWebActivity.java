@@ -12,7 +12,7 @@ import android.widget.TextView;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
-import org.velveria.AppResources;
+import org.velveria.R;
 import com.dorrivan.doc_xynn.BaseActivity;
 import com.dorrivan.doc_xynn.JsBridge;
 import org.velveria.bean.Event_HomeJump;
@@ -34,28 +34,28 @@ public class DiagnosisWebActivity extends BaseActivity {
     private TextView titleView;
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void EventHomeJump(Event_HomeJump event) {
+    public void onHomeJump(Event_HomeJump event) {
         finish();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void changeLoginSate(Event_Login event) {
+    public void onLoginStateChange(Event_Login event) {
         if (event.state == 10) {
             finish();
         }
     }
 
 
-    private void sendHomeJump(char state) {
-        EventBus.getDefault().post(new Event_HomeJump(state));
+    private void sendHomeJump(char page) {
+        EventBus.getDefault().post(new Event_HomeJump(page));
         finish();
     }
 
     private void initWebView() {
-        webView = (WebView) findViewById(AppResources.Id.webView_diagnosis);
-        diagnosisLayout = (LinearLayout) findViewById(AppResources.Id.linearLayout_diagnosis);
+        webView = (WebView) findViewById(R.id.webView_diagnosis);
+        diagnosisLayout = (LinearLayout) findViewById(R.id.linearLayout_diagnosis);
         diagnosisLayout.setOnClickListener(view -> closeOnClick(view));
-        titleView = (TextView) findViewById(AppResources.Id.text_normal_title);
+        titleView = (TextView) findViewById(R.id.text_normal_title);
         WebSettings webSettings = webView.getSettings();
         webSettings.setDefaultTextEncodingName("UTF-8");
         webSettings.setJavaScriptEnabled(true);
@@ -66,7 +66,7 @@ public class DiagnosisWebActivity extends BaseActivity {
         webSettings.setBuiltInZoomControls(false);
         webSettings.setSupportZoom(false);
         JsBridge diagnosisBridge = new JsBridge(this, false);
-        diagnosisBridge.setTabListener(state -> sendHomeJump(state));
+        diagnosisBridge.setTabListener(page -> sendHomeJump(page));
         diagnosisBridge.setDiagnoseListener((url, pUrl, reload) -> openUrlOrFinish(url, pUrl, reload));
         webView.addJavascriptInterface(diagnosisBridge, "Android");
         webView.loadUrl(loadUrl);
@@ -99,7 +99,7 @@ public class DiagnosisWebActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(AppResources.Layout.activity_diagnosis_web);
+        setContentView(R.layout.activity_diagnosis_web);
         Log.e("VACK", "DiagnosisWebActivity create");
         loadUrl = getIntent().getStringExtra("loadUrl");
         if (!EventBus.getDefault().isRegistered(this)) {

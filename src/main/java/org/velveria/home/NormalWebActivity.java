@@ -19,7 +19,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 import com.dorrivan.doc_xynn.JsBridge;
-import org.velveria.AppResources;
+import org.velveria.R;
 import com.dorrivan.doc_xynn.BaseActivity;
 import org.velveria.bean.Event_HomeJump;
 import org.velveria.bean.Event_Login;
@@ -33,12 +33,12 @@ public class NormalWebActivity extends BaseActivity implements View.OnClickListe
     private boolean phoneSynced;
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void EventHomeJump(Event_HomeJump event) {
+    public void onHomeJump(Event_HomeJump event) {
         finish();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void changeLoginSate(Event_Login event) {
+    public void onLoginStateChange(Event_Login event) {
         int state = event.state;
         if (state == 10) {
             finish();
@@ -53,7 +53,7 @@ public class NormalWebActivity extends BaseActivity implements View.OnClickListe
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(AppResources.Layout.activity_normal_web);
+        setContentView(R.layout.activity_normal_web);
         loadUrl = getIntent().getStringExtra("loadUrl");
         Log.e("VACK", "NormalWebActivity loadUrl:" + loadUrl);
         if (!EventBus.getDefault().isRegistered(this)) {
@@ -87,10 +87,10 @@ public class NormalWebActivity extends BaseActivity implements View.OnClickListe
     }
     private void initWebView() {
 
-        container = (LinearLayout) findViewById(AppResources.Id.linearLayout_normal);
+        container = (LinearLayout) findViewById(R.id.linearLayout_normal);
         container.setOnClickListener(this);
-        titleView = (TextView) findViewById(AppResources.Id.text_normal_title);
-        webView = (WebView) findViewById(AppResources.Id.webView_normal);
+        titleView = (TextView) findViewById(R.id.text_normal_title);
+        webView = (WebView) findViewById(R.id.webView_normal);
 
         WebSettings webSettings = webView.getSettings();
 
@@ -141,14 +141,14 @@ public class NormalWebActivity extends BaseActivity implements View.OnClickListe
             }
         });
 
-        JsBridge bride = new JsBridge(this, false);
-        bride.setTabListener(this::postHomeJump);
+        JsBridge bridge = new JsBridge(this, false);
+        bridge.setTabListener(this::postHomeJump);
         webView.setDownloadListener(this::openExternalUrl);
-        webView.addJavascriptInterface(bride, "Android");
+        webView.addJavascriptInterface(bridge, "Android");
         webView.loadUrl(loadUrl);
     }
 
-    final void openExternalUrl(String url, String userAgent, String contentDisposition, String mimetype, long contentLegth) {
+    final void openExternalUrl(String url, String userAgent, String contentDisposition, String mimetype, long contentLength) {
         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
         startActivity(intent);
     }
@@ -169,7 +169,7 @@ public class NormalWebActivity extends BaseActivity implements View.OnClickListe
     private void syncPhoneToWeb() {
         String phone = getUserInfoValue("phone");
         if (!TextUtils.isEmpty(phone)) {
-            if (Build.VERSION.SDK_INT > 19) {
+            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.KITKAT) {
                 setLocalStorage("phone", phone);
                 webView.evaluateJavascript(jsScript, null);
             } else {

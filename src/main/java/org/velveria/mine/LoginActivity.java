@@ -18,7 +18,7 @@ import com.bumptech.glide.Glide;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
-import org.velveria.AppResources;
+import org.velveria.R;
 import com.dorrivan.doc_xynn.net.ApiClient;
 import com.dorrivan.doc_xynn.model.CaptchaResponse;
 import com.dorrivan.doc_xynn.model.SmsCodeResponse;
@@ -32,7 +32,7 @@ import cn.pedant.SweetAlert.SweetAlertDialog;
 public class LoginActivity extends AppCompatActivity implements View.OnClickListener {
 
     private ImageView backImage;
-    private EditText accountEdit, pwdEdit;
+    private EditText accountEdit, captchaEdit;
     private TextView errorText;
     private TextView loginText;
     private ImageView codeImage;
@@ -44,29 +44,29 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
      * 初始化
      */
     private void initViews() {
-        backImage = (ImageView) findViewById(AppResources.Id.image_login_back);
-        accountEdit = (EditText) findViewById(AppResources.Id.editText_account);
-        pwdEdit = (EditText) findViewById(AppResources.Id.editText_pwd);
-        errorText = (TextView) findViewById(AppResources.Id.text_login_error);
-        loginText = (TextView) findViewById(AppResources.Id.text_login_login);
-        codeImage = (ImageView) findViewById(AppResources.Id.image_login_codeImage);
+        backImage = (ImageView) findViewById(R.id.image_login_back);
+        accountEdit = (EditText) findViewById(R.id.editText_account);
+        captchaEdit = (EditText) findViewById(R.id.editText_pwd);
+        errorText = (TextView) findViewById(R.id.text_login_error);
+        loginText = (TextView) findViewById(R.id.text_login_login);
+        codeImage = (ImageView) findViewById(R.id.image_login_codeImage);
 
         backImage.setOnClickListener(this);
         loginText.setOnClickListener(this);
         codeImage.setOnClickListener(this);
 
         accountEdit.setOnFocusChangeListener(this::onAccountFocusChanged);
-        pwdEdit.setOnFocusChangeListener(this::onPwdFocusChanged);
+        captchaEdit.setOnFocusChangeListener(this::onCaptchaFocusChanged);
         // Returns true only for Done, so other keyboard actions keep their default behaviour; Done
         // does not submit.
-        pwdEdit.setOnEditorActionListener(LoginActivity::isDoneAction);
+        captchaEdit.setOnEditorActionListener(LoginActivity::isDoneAction);
     }
 
     /**
-     * 密码框获取或失去焦点时
+     * 图形验证码框获取或失去焦点时
      */
-    final void onPwdFocusChanged(View view, boolean b) {
-        if (!b) checkPwd();
+    final void onCaptchaFocusChanged(View view, boolean hasFocus) {
+        if (!hasFocus) checkCaptcha();
     }
 
     /**
@@ -74,7 +74,7 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
      */
     private void showNetError(Throwable e) {
         Log.e("VACK", String.valueOf(e.getMessage()));
-        Toast.makeText(getApplicationContext(), AppResources.Strings.net_error, Toast.LENGTH_LONG).show();
+        Toast.makeText(getApplicationContext(), R.string.net_error, Toast.LENGTH_LONG).show();
     }
 
     /**
@@ -86,7 +86,7 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
         if (code.getCode() == 0) {
             String imgUrl = code.getData().getCaptcha().getUrl();
             // codeId must match the image currently shown, since submit() sends it with the
-            // account and password.
+            // account and captcha text.
             codeId = code.getData().getCaptcha().getId();
             Glide.with(LoginActivity.this).load(imgUrl).into(codeImage);
         } else {
@@ -108,7 +108,7 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
             intent.putExtra("phone", accountEdit.getText().toString());
             startActivity(intent);
         } else {
-            dialog.setTitleText(getString(AppResources.Strings.getMsgCode)).setContentText(sendCode.getMessage()).changeAlertType(SweetAlertDialog.WARNING_TYPE);
+            dialog.setTitleText(getString(R.string.getMsgCode)).setContentText(sendCode.getMessage()).changeAlertType(SweetAlertDialog.WARNING_TYPE);
         }
     }
 
@@ -123,13 +123,13 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
      * Checks the account only when the field loses focus, so the error text updates once the user
      * moves away.
      */
-    final void onAccountFocusChanged(View v, boolean b) {
-        if (!b) checkAccount();
+    final void onAccountFocusChanged(View v, boolean hasFocus) {
+        if (!hasFocus) checkAccount();
     }
 
     final void showApiError(Throwable e) {
         dialog.dismiss();
-        Toast.makeText(getApplicationContext(), getString(AppResources.Strings.net_error), Toast.LENGTH_LONG).show();
+        Toast.makeText(getApplicationContext(), getString(R.string.net_error), Toast.LENGTH_LONG).show();
         Log.e("API-NET", String.valueOf(e.getMessage()));
     }
 
@@ -143,20 +143,20 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
     private boolean checkAccount() {
         String account = accountEdit.getText().toString().trim();
         if (TextUtils.isEmpty(account)) {
-            errorText.setText(AppResources.Strings.account_is_empty);
+            errorText.setText(R.string.account_is_empty);
             return false;
         }
         return true;
     }
 
     /**
-     * 密码状态监听
+     * 图形验证码状态监听
      */
-    private boolean checkPwd() {
-        String pwd = pwdEdit.getText().toString().trim();
+    private boolean checkCaptcha() {
+        String captcha = captchaEdit.getText().toString().trim();
         // Enforces the same minimum length of 4 as the SMS code check.
-        if (TextUtils.isEmpty(pwd) || pwd.length() < 4) {
-            errorText.setText(AppResources.Strings.code_is_less);
+        if (TextUtils.isEmpty(captcha) || captcha.length() < 4) {
+            errorText.setText(R.string.code_is_less);
             return false;
         }
         return true;
@@ -166,40 +166,40 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
      * 提交登录信息到服务端校验
      */
     private void submit() {
-        // Short-circuits, so checkPwd is skipped when the account is empty; errorText then shows
+        // Short-circuits, so checkCaptcha is skipped when the account is empty; errorText then shows
         // only the account error.
-        if (!checkAccount() || !checkPwd()) return;
+        if (!checkAccount() || !checkCaptcha()) return;
         String account = accountEdit.getText().toString();
-        String pwd = pwdEdit.getText().toString();
+        String captcha = captchaEdit.getText().toString();
         dialog = new SweetAlertDialog(this, SweetAlertDialog.PROGRESS_TYPE);
-        dialog.setTitleText(getString(AppResources.Strings.getMsgCode));
+        dialog.setTitleText(getString(R.string.getMsgCode));
         dialog.show();
         // If the image code was never loaded, codeId is still the empty string it starts with.
-        ApiClient.getInstance().sendCode(account, pwd, codeId, "1", this::handleSendCode, this::showApiError);
+        ApiClient.getInstance().sendCode(account, captcha, codeId, "1", this::handleSendCode, this::showApiError);
     }
 
     /**
      * 后台登录成功修改登录界面状态
      *
-     * @param changeLoginState 登录状态改变值
+     * @param event 登录状态改变值
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void changeLoginSate(Event_Login changeLoginState) {
+    public void onLoginStateChange(Event_Login event) {
         finish();
     }
 
     @Override
     public void onClick(View view) {
         int id = view.getId();
-        if (id == AppResources.Id.image_login_back) {
+        if (id == R.id.image_login_back) {
             finish();
-        } else if (id == AppResources.Id.text_login_login) {
-            // Both checks run here and again inside submit(); the password error text is written
+        } else if (id == R.id.text_login_login) {
+            // Both checks run here and again inside submit(); the captcha error text is written
             // last when both fail.
             checkAccount();
-            checkPwd();
+            checkCaptcha();
             submit();
-        } else if (id == AppResources.Id.image_login_codeImage) {
+        } else if (id == R.id.image_login_codeImage) {
             loadImageCode();
         }
     }
@@ -207,8 +207,8 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(AppResources.Layout.activity_login);
-        // Registers for changeLoginSate until onDestroy.
+        setContentView(R.layout.activity_login);
+        // Registers for onLoginStateChange until onDestroy.
         EventBus.getDefault().register(this);
         initViews();
     }
