@@ -5,15 +5,15 @@ import rx.functions.Action1;
 /**
  * Error callback that hands the Throwable to ABHome2Activity via onBannerError.
  */
-final class ErrorAction3 implements Action1 {
+final class BannerErrorAction implements Action1 {
     private final ABHome2Activity activity;
 
-    private ErrorAction3(ABHome2Activity activity) {
+    private BannerErrorAction(ABHome2Activity activity) {
         this.activity = activity;
     }
 
     public static Action1 create(ABHome2Activity activity) {
-        return new ErrorAction3(activity);
+        return new BannerErrorAction(activity);
     }
 
     @Override

@@ -5,15 +5,15 @@ import rx.functions.Action1;
 /**
  * Error callback that hands the Throwable to ABHome2Activity via onClassIdError.
  */
-final class ErrorAction implements Action1 {
+final class ClassIdErrorAction implements Action1 {
     private final ABHome2Activity activity;
 
-    private ErrorAction(ABHome2Activity activity) {
+    private ClassIdErrorAction(ABHome2Activity activity) {
         this.activity = activity;
     }
 
     public static Action1 create(ABHome2Activity activity) {
-        return new ErrorAction(activity);
+        return new ClassIdErrorAction(activity);
     }
 
     @Override

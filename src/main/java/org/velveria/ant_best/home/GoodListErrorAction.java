@@ -5,15 +5,15 @@ import rx.functions.Action1;
 /**
  * Error callback that hands the Throwable to ABHome2Activity via onGoodsError.
  */
-final class ErrorAction2 implements Action1 {
+final class GoodListErrorAction implements Action1 {
     private final ABHome2Activity activity;
 
-    private ErrorAction2(ABHome2Activity activity) {
+    private GoodListErrorAction(ABHome2Activity activity) {
         this.activity = activity;
     }
 
     public static Action1 create(ABHome2Activity activity) {
-        return new ErrorAction2(activity);
+        return new GoodListErrorAction(activity);
     }
 
     @Override
