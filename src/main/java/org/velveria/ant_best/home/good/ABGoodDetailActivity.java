@@ -202,11 +202,11 @@ public class ABGoodDetailActivity extends ABBaseActivity implements View.OnClick
         detailWebView.getSettings().setDisplayZoomControls(false);
 
         // Both requests are started together, and their callbacks may arrive in either order.
-        loadComments();
         loadGoodDetail();
+        loadComments();
     }
 
-    private void loadComments() {
+    private void loadGoodDetail() {
         ApiClient.getInstance().getGoodDetail(
                 goodId,
                 GoodDetailLoadCallback.create(this),
@@ -214,11 +214,11 @@ public class ABGoodDetailActivity extends ABBaseActivity implements View.OnClick
         );
     }
 
-    void onCommentError(Throwable error) {
+    void onUserInfoError(Throwable error) {
         handleError(error);
     }
 
-    private void loadGoodDetail() {
+    private void loadComments() {
         ApiClient.getInstance().getFirstComment(
                 goodId,
                 GoodCommentsCallback.create(this),
@@ -301,7 +301,7 @@ public class ABGoodDetailActivity extends ABBaseActivity implements View.OnClick
                 ApiClient.getInstance().getUserInfo(
                         getSession(),
                         GoodDetailUserInfoCallback.create(this),
-                        GoodDetailErrorCallback.create(this)
+                        GoodDetailUserInfoErrorCallback.create(this)
                 );
                 break;
         }
