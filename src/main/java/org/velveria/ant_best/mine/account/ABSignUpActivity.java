@@ -129,7 +129,7 @@ public class ABSignUpActivity extends ABAccountBaseActivity implements View.OnCl
         });
     }
 
-    void onError(Throwable throwable)
+    void onSendCodeError(Throwable throwable)
     {
         showLongToast("网络/服务异常");
         Log.e("VACK", String.valueOf(throwable.getMessage()));
@@ -153,7 +153,7 @@ public class ABSignUpActivity extends ABAccountBaseActivity implements View.OnCl
         }
     }
 
-    void onNetworkError(Throwable throwable) {
+    void onSignUpError(Throwable throwable) {
         showLongToast("网络/服务异常");
         Log.e("VACK", String.valueOf(throwable.getMessage()));
     }
@@ -202,7 +202,7 @@ public class ABSignUpActivity extends ABAccountBaseActivity implements View.OnCl
                     @Override
                     public void call(Throwable throwable)
                     {
-                        onNetworkError(throwable);
+                        onSignUpError(throwable);
                     }
                 }
         );
@@ -236,7 +236,7 @@ public class ABSignUpActivity extends ABAccountBaseActivity implements View.OnCl
                     @Override
                     public void call(Throwable throwable)
                     {
-                        onError(throwable);
+                        onSendCodeError(throwable);
                     }
                 }
         );

@@ -119,16 +119,16 @@ public class AbForgotPwdActivity extends ABAccountBaseActivity implements View.O
         nextText.setOnClickListener(this);
     }
 
-    void onError(Throwable throwable)
+    void onVerifyError(Throwable throwable)
     {
         Log.e("VACK",String.valueOf(throwable.getMessage()));
         showLongToast("网络/服务异常");
     }
 
-    void onNetworkError(Throwable throable)
+    void onSendCodeError(Throwable throwable)
     {
         showLongToast("网络服务异常");
-        Log.e("VACK",String.valueOf(throable.getMessage()));
+        Log.e("VACK",String.valueOf(throwable.getMessage()));
     }
 
     private void requestCode()
@@ -155,7 +155,7 @@ public class AbForgotPwdActivity extends ABAccountBaseActivity implements View.O
                     @Override
                     public void call(Throwable throwable)
                     {
-                        onNetworkError(throwable);
+                        onSendCodeError(throwable);
                     }
                 }
         );
@@ -196,7 +196,7 @@ public class AbForgotPwdActivity extends ABAccountBaseActivity implements View.O
                     @Override
                     public void call(Throwable throwable)
                     {
-                        onError(throwable);
+                        onVerifyError(throwable);
                     }
                 }
         );

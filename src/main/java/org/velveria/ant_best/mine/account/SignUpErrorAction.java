@@ -3,7 +3,7 @@ package org.velveria.ant_best.mine.account;
 import rx.functions.Action1;
 
 /**
- * Routes a failed sign-up request to onNetworkError rather than onError.
+ * Routes a failed sign-up request to onSignUpError.
  */
 final class SignUpErrorAction implements Action1 {
     private final ABSignUpActivity activity;
@@ -18,6 +18,6 @@ final class SignUpErrorAction implements Action1 {
 
     @Override
     public void call(Object o) {
-        activity.onNetworkError((Throwable) o);
+        activity.onSignUpError((Throwable) o);
     }
 }

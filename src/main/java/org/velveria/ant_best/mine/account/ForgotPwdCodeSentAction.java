@@ -7,15 +7,15 @@ import rx.functions.Action1;
 /**
  * Delivers the send-code response for the forgot-password flow to onCodeSent.
  */
-final class ForgotPwdResultAction implements Action1 {
+final class ForgotPwdCodeSentAction implements Action1 {
     private final AbForgotPwdActivity activity;
 
-    private ForgotPwdResultAction(AbForgotPwdActivity activity) {
+    private ForgotPwdCodeSentAction(AbForgotPwdActivity activity) {
         this.activity = activity;
     }
 
     public static Action1 create(AbForgotPwdActivity activity) {
-        return new ForgotPwdResultAction(activity);
+        return new ForgotPwdCodeSentAction(activity);
     }
 
     @Override

@@ -8,17 +8,17 @@ import rx.functions.Action1;
  * Carries the phone number captured when the request was made, so the result is reported against
  * that number even if the input changes later.
  */
-final class ForgotPwdCodeResultAction implements Action1 {
+final class ForgotPwdVerifyResultAction implements Action1 {
     private final AbForgotPwdActivity activity;
     private final String phoneNumber;
 
-    private ForgotPwdCodeResultAction(AbForgotPwdActivity activity, String phoneNumber) {
+    private ForgotPwdVerifyResultAction(AbForgotPwdActivity activity, String phoneNumber) {
         this.activity = activity;
         this.phoneNumber = phoneNumber;
     }
 
     public static Action1 create(AbForgotPwdActivity activity, String phoneNumber) {
-        return new ForgotPwdCodeResultAction(activity, phoneNumber);
+        return new ForgotPwdVerifyResultAction(activity, phoneNumber);
     }
 
     @Override

@@ -6,15 +6,15 @@ import android.widget.CompoundButton;
  * Forwards check changes on the confirm-password toggle to the activity, so the activity owns all
  * visibility state for that field.
  */
-final class ResetPwdCheckedListener implements CompoundButton.OnCheckedChangeListener {
+final class ResetPwdConfirmToggleListener implements CompoundButton.OnCheckedChangeListener {
     private final ABResetPwdActivity activity;
 
-    private ResetPwdCheckedListener(ABResetPwdActivity activity) {
+    private ResetPwdConfirmToggleListener(ABResetPwdActivity activity) {
         this.activity = activity;
     }
 
     public static CompoundButton.OnCheckedChangeListener create(ABResetPwdActivity activity) {
-        return new ResetPwdCheckedListener(activity);
+        return new ResetPwdConfirmToggleListener(activity);
     }
 
     @Override

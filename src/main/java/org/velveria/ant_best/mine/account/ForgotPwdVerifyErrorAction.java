@@ -3,21 +3,21 @@ package org.velveria.ant_best.mine.account;
 import rx.functions.Action1;
 
 /**
- * Routes a failed forgot-password request to onNetworkError.
+ * Routes a failed code check to the activity's onVerifyError.
  */
-final class ForgotPwdErrorAction implements Action1 {
+final class ForgotPwdVerifyErrorAction implements Action1 {
     private final AbForgotPwdActivity activity;
 
-    private ForgotPwdErrorAction(AbForgotPwdActivity activity) {
+    private ForgotPwdVerifyErrorAction(AbForgotPwdActivity activity) {
         this.activity = activity;
     }
 
     public static Action1 create(AbForgotPwdActivity activity) {
-        return new ForgotPwdErrorAction(activity);
+        return new ForgotPwdVerifyErrorAction(activity);
     }
 
     @Override
     public void call(Object o) {
-        activity.onNetworkError((Throwable) o);
+        activity.onVerifyError((Throwable) o);
     }
 }

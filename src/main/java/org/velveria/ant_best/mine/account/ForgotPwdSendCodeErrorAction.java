@@ -3,21 +3,21 @@ package org.velveria.ant_best.mine.account;
 import rx.functions.Action1;
 
 /**
- * Routes a failed forgot-password request to the activity's onError.
+ * Routes a failed send-code request to onSendCodeError.
  */
-final class ForgotPwdFailureAction implements Action1 {
+final class ForgotPwdSendCodeErrorAction implements Action1 {
     private final AbForgotPwdActivity activity;
 
-    private ForgotPwdFailureAction(AbForgotPwdActivity activity) {
+    private ForgotPwdSendCodeErrorAction(AbForgotPwdActivity activity) {
         this.activity = activity;
     }
 
     public static Action1 create(AbForgotPwdActivity activity) {
-        return new ForgotPwdFailureAction(activity);
+        return new ForgotPwdSendCodeErrorAction(activity);
     }
 
     @Override
     public void call(Object o) {
-        activity.onError((Throwable) o);
+        activity.onSendCodeError((Throwable) o);
     }
 }

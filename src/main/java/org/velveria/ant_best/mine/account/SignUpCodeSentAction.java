@@ -7,15 +7,15 @@ import rx.functions.Action1;
 /**
  * Delivers the send-code response to the sign-up activity's onCodeSent.
  */
-final class SignUpSuccessAction implements Action1 {
+final class SignUpCodeSentAction implements Action1 {
     private final ABSignUpActivity activity;
 
-    private SignUpSuccessAction(ABSignUpActivity activity) {
+    private SignUpCodeSentAction(ABSignUpActivity activity) {
         this.activity = activity;
     }
 
     public static Action1 create(ABSignUpActivity activity) {
-        return new SignUpSuccessAction(activity);
+        return new SignUpCodeSentAction(activity);
     }
 
     @Override
