@@ -204,11 +204,11 @@ public class ABAddressDetailActivity extends ABBaseActivity implements View.OnCl
         loadingDialog = new SweetAlertDialog(this, SweetAlertDialog.PROGRESS_TYPE);
         loadingDialog.show();
         ApiClient.getInstance().addAddress(getSession(), people, phone, detail, dis, flag,
-                o -> handleUpdateResult((Bean_ABResultWithoutData) o),
+                o -> handleSaveResult((Bean_ABResultWithoutData) o),
                 o -> onSaveError((Throwable) o));
     }
 
-    private void handleUpdateResult(Bean_ABResultWithoutData result) {
+    private void handleSaveResult(Bean_ABResultWithoutData result) {
         loadingDialog.dismiss();
         // A result code of 0 means success. Any other code shows the server's message, and the
         // screen stays open for a retry.
@@ -233,11 +233,11 @@ public class ABAddressDetailActivity extends ABBaseActivity implements View.OnCl
         loadingDialog.setTitleText("");
         loadingDialog.show();
         ApiClient.getInstance().updateAddress(getSession(), id, people, phone, detail, dis, flag,
-                o -> handleSaveResult((Bean_ABResultWithoutData) o),
+                o -> handleUpdateResult((Bean_ABResultWithoutData) o),
                 o -> onUpdateError((Throwable) o));
     }
 
-    private void handleSaveResult(Bean_ABResultWithoutData result) {
+    private void handleUpdateResult(Bean_ABResultWithoutData result) {
         loadingDialog.dismiss();
         if (result.getResultCode() == 0) {
             // 发射事件通知地址编辑完毕并起效

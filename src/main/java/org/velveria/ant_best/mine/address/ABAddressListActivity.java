@@ -116,11 +116,11 @@ public class ABAddressListActivity extends ABBaseActivity{
             finish();
         } else {
             // 管理模式
-            removeAddress(position);
+            setDefaultAddress(position);
         }
     }
 
-    private void removeAddress(int position) {
+    private void setDefaultAddress(int position) {
         Bean_ABAddressList.AddressBean addressBean = addressList.get(position);
         loadingDialog = new SweetAlertDialog(this, SweetAlertDialog.PROGRESS_TYPE);
         // The dialog cannot be cancelled, so the user cannot act until the request returns.
@@ -130,15 +130,15 @@ public class ABAddressListActivity extends ABBaseActivity{
         // The success and error callbacks are separate action objects that hold this activity.
         ApiClient.getInstance().setDefaultAddress(getSession(), addressBean.getId(),
                 AddressDefaultSuccessAction.create(this),
-                AddressDeleteErrorAction.create(this));
+                AddressDefaultErrorAction.create(this));
     }
 
-    void onRemoveError(Throwable throwable) {
+    void onSetDefaultError(Throwable throwable) {
         loadingDialog.dismiss();
         handleError(throwable);
     }
 
-    void handleRemoveResult(Bean_ABResultWithoutData result) {
+    void handleSetDefaultResult(Bean_ABResultWithoutData result) {
         // A result code of 0 triggers a full reload instead of a local update, so the list mirrors
         // the server.
         loadingDialog.dismiss();

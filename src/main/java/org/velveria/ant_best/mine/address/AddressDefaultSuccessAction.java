@@ -5,8 +5,8 @@ import org.velveria.ant_best.bean.Bean_ABResultWithoutData;
 import rx.functions.Action1;
 
 /**
- * Rx success callback that passes the server result to the activity's handleRemoveResult, despite
- * the class name.
+ * Rx success callback for setting the default address; passes the server result to the activity's
+ * handleSetDefaultResult.
  */
 final class AddressDefaultSuccessAction implements Action1 {
    private final ABAddressListActivity activity;
@@ -21,6 +21,6 @@ final class AddressDefaultSuccessAction implements Action1 {
 
    @Override
    public void call(Object value) {
-      this.activity.handleRemoveResult((Bean_ABResultWithoutData)value);
+      this.activity.handleSetDefaultResult((Bean_ABResultWithoutData)value);
    }
 }
