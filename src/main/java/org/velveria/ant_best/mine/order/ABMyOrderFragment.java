@@ -92,7 +92,7 @@ public class ABMyOrderFragment extends ABBaseFragment {
    private void loadOrders(int pageIndex) {
       if(this.userVisible && this.viewCreated && !this.loading) {
          this.loading = true;
-         ApiClient.getInstance().getOrderList(this.getBaseActivity().getSession(), this.state, pageIndex, OrderFragmentListAction.create(this, pageIndex), OrderFragmentErrorAction.create(this));
+         ApiClient.getInstance().getOrderList(this.getBaseActivity().getSession(), this.state, pageIndex, OrderFragmentListAction.create(this, pageIndex), OrderFragmentListErrorAction.create(this));
       }
 
    }
@@ -119,7 +119,7 @@ public class ABMyOrderFragment extends ABBaseFragment {
          this.startActivity(intent);
          return;
       case 5:
-         this.applyRefund(position);
+         this.confirmReceive(position);
          return;
       case 6:
          this.getBaseActivity().showLongToast("功能暂未开放");
@@ -156,8 +156,8 @@ public class ABMyOrderFragment extends ABBaseFragment {
       this.recyclerView.setLayoutManager(new LinearLayoutManager(this.getActivity()));
       this.orderAdapter = new OrderAdapter(this.getActivity(), this.orders);
       this.recyclerView.setAdapter(this.orderAdapter);
-      this.orderAdapter.setOnChildClickListener(OrderFragmentGroupListener.create(this));
-      this.orderAdapter.setOnButtonClickListener(OrderFragmentIntPairListener.create(this));
+      this.orderAdapter.setOnChildClickListener(OrderFragmentChildClickListener.create(this));
+      this.orderAdapter.setOnButtonClickListener(OrderFragmentButtonListener.create(this));
       this.loadOrders(this.page);
    }
 
@@ -167,7 +167,7 @@ public class ABMyOrderFragment extends ABBaseFragment {
       this.startActivity(intent);
    }
 
-   void showRefundError(Throwable error) {
+   void showReceiveError(Throwable error) {
       this.getBaseActivity().handleError(error);
    }
 
@@ -183,13 +183,13 @@ public class ABMyOrderFragment extends ABBaseFragment {
    private void repay(int position) {
       // PayTask.pay blocks, so payment runs on a new thread and the result comes back through the
       // handler.
-      Runnable payTask = OrderFragmentStringRunnable.create(this, this.orders.get(position).getPrepayId());
+      Runnable payTask = OrderFragmentPayRunnable.create(this, this.orders.get(position).getPrepayId());
       (new Thread(payTask)).start();
    }
 
-   private void applyRefund(int position) {
+   private void confirmReceive(int position) {
       // Status 4 (to be evaluated) is sent when the receipt is confirmed, action 5.
-      ApiClient.getInstance().updateOrderStatus(this.getBaseActivity().getSession(), this.orders.get(position).getId(), 4, OrderFragmentResultAction.create(this), OrderFragmentFailureAction.create(this));
+      ApiClient.getInstance().updateOrderStatus(this.getBaseActivity().getSession(), this.orders.get(position).getId(), 4, OrderFragmentReceiveResultAction.create(this), OrderFragmentReceiveErrorAction.create(this));
    }
 
    void handleOrderList(int pageIndex, Bean_ABOrderList result) {
@@ -270,7 +270,7 @@ public class ABMyOrderFragment extends ABBaseFragment {
       this.getBaseActivity().handleError(error);
    }
 
-   void showReceiveError(Throwable error) {
+   void showListError(Throwable error) {
       // A failed order-list load ends the indicators and lets the next load run.
       this.loading = false;
       this.refreshLayout.finishRefresh();
@@ -305,10 +305,10 @@ public class ABMyOrderFragment extends ABBaseFragment {
    }
 
    /**
-    * Order-list load errors go to showReceiveError.
+    * Order-list load errors go to showListError.
     */
    static void dispatchLoadError(ABMyOrderFragment fragment, Throwable error) {
-      fragment.showReceiveError(error);
+      fragment.showListError(error);
    }
 
    static void dispatchCancelResult(ABMyOrderFragment fragment, Bean_ABResultWithoutData result) {
@@ -327,7 +327,7 @@ public class ABMyOrderFragment extends ABBaseFragment {
       fragment.handleReceiveResult(result);
    }
 
-   static void dispatchRefundError(ABMyOrderFragment fragment, Throwable error) {
-      fragment.showRefundError(error);
+   static void dispatchReceiveError(ABMyOrderFragment fragment, Throwable error) {
+      fragment.showReceiveError(error);
    }
 }

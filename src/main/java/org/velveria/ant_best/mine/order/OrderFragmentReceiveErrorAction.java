@@ -3,17 +3,17 @@ package org.velveria.ant_best.mine.order;
 import rx.functions.Action1;
 
 /**
- * Forwards receive errors to the fragment; anything that is not a Throwable fails the cast.
+ * Forwards confirm-receipt errors to the fragment; a value that is not a Throwable fails the cast.
  */
-final class OrderFragmentErrorAction implements Action1 {
+final class OrderFragmentReceiveErrorAction implements Action1 {
     private final ABMyOrderFragment fragment;
 
-    private OrderFragmentErrorAction(ABMyOrderFragment fragment) {
+    private OrderFragmentReceiveErrorAction(ABMyOrderFragment fragment) {
         this.fragment = fragment;
     }
 
     public static Action1 create(ABMyOrderFragment fragment) {
-        return new OrderFragmentErrorAction(fragment);
+        return new OrderFragmentReceiveErrorAction(fragment);
     }
 
     @Override

@@ -3,19 +3,19 @@ package org.velveria.ant_best.mine.order;
 /**
  * Forwards the two int arguments of a button click to the fragment in the same order.
  */
-final class OrderFragmentIntPairListener implements OrderAdapter.OnButtonClickListener {
+final class OrderFragmentButtonListener implements OrderAdapter.OnButtonClickListener {
     private final ABMyOrderFragment fragment;
 
-    private OrderFragmentIntPairListener(ABMyOrderFragment fragment) {
+    private OrderFragmentButtonListener(ABMyOrderFragment fragment) {
         this.fragment = fragment;
     }
 
     public static OrderAdapter.OnButtonClickListener create(ABMyOrderFragment fragment) {
-        return new OrderFragmentIntPairListener(fragment);
+        return new OrderFragmentButtonListener(fragment);
     }
 
     @Override
-    public void onButtonClick(int id, int type) {
-        fragment.handleAction(id, type);
+    public void onButtonClick(int groupPosition, int buttonIndex) {
+        fragment.handleAction(groupPosition, buttonIndex);
     }
 }

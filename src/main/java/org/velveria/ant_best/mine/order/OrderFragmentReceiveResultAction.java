@@ -8,15 +8,15 @@ import rx.functions.Action1;
  * Casts the emitted value to a data-less result bean and hands it to the fragment's receive
  * handler.
  */
-final class OrderFragmentResultAction implements Action1 {
+final class OrderFragmentReceiveResultAction implements Action1 {
     private final ABMyOrderFragment fragment;
 
-    private OrderFragmentResultAction(ABMyOrderFragment fragment) {
+    private OrderFragmentReceiveResultAction(ABMyOrderFragment fragment) {
         this.fragment = fragment;
     }
 
     public static Action1 create(ABMyOrderFragment fragment) {
-        return new OrderFragmentResultAction(fragment);
+        return new OrderFragmentReceiveResultAction(fragment);
     }
 
     @Override

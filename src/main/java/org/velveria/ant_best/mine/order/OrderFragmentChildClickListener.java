@@ -7,15 +7,15 @@ import com.donkingliang.groupedadapter.holder.BaseViewHolder;
  * Bridges child clicks from the grouped list to the fragment, passing adapter, holder and both
  * group and child positions unchanged.
  */
-final class OrderFragmentGroupListener implements GroupedRecyclerViewAdapter.OnChildClickListener {
+final class OrderFragmentChildClickListener implements GroupedRecyclerViewAdapter.OnChildClickListener {
     private final ABMyOrderFragment fragment;
 
-    private OrderFragmentGroupListener(ABMyOrderFragment fragment) {
+    private OrderFragmentChildClickListener(ABMyOrderFragment fragment) {
         this.fragment = fragment;
     }
 
     public static GroupedRecyclerViewAdapter.OnChildClickListener create(ABMyOrderFragment fragment) {
-        return new OrderFragmentGroupListener(fragment);
+        return new OrderFragmentChildClickListener(fragment);
     }
 
     @Override
