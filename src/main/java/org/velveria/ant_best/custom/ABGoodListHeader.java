@@ -35,11 +35,11 @@ public class ABGoodListHeader extends RelativeLayout {
     public ABGoodListHeader(Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
         LayoutInflater.from(context).inflate(R.layout.header_goods_list, this, true);
-        normalRadio = ((RadioButton) findViewById(R.id.radio_HGL_normal));
-        priceRadio = ((RadioButton) findViewById(R.id.radio_HGL_price));
-        dateRadio = ((RadioButton) findViewById(R.id.radio_HGL_date));
-        priceIcon = ((ImageView) findViewById(R.id.image_HGL_price));
-        dateIcon = ((ImageView) findViewById(R.id.image_HGL_date));
+        normalRadio = (RadioButton) findViewById(R.id.radio_HGL_normal);
+        priceRadio = (RadioButton) findViewById(R.id.radio_HGL_price);
+        dateRadio = (RadioButton) findViewById(R.id.radio_HGL_date);
+        priceIcon = (ImageView) findViewById(R.id.image_HGL_price);
+        dateIcon = (ImageView) findViewById(R.id.image_HGL_date);
 
         // The touch listener, not a check listener, handles price so that tapping an already
         // checked button still flips its direction.

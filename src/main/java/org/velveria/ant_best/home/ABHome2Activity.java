@@ -93,34 +93,34 @@ public class ABHome2Activity extends ABBaseActivity implements NavigationView.On
     }
 
     private void initViews() {
-        drawerLayout = ((DrawerLayout) findViewById(R.id.drawerLayout_ABH));
+        drawerLayout = (DrawerLayout) findViewById(R.id.drawerLayout_ABH);
         bannerView = (Banner) findViewById(R.id.banner_home2);
         bannerView.setIndicatorGravity(6);
         bannerView.setDelayTime(3000);
         bannerView.setBannerStyle(1);
         bannerView.setOnBannerImageListener(this::loadImage);
-        avatarView = ((SimpleDraweeView) findViewById(R.id.avatar_ABH));
+        avatarView = (SimpleDraweeView) findViewById(R.id.avatar_ABH);
         searchText = (TextView) findViewById(R.id.text_ABH_search);
         searchText.setOnClickListener(this::openSearch);
         messageIcon = (ImageView) findViewById(R.id.image_ABH_message);
         messageIcon.setOnClickListener(this::openMessages);
-        classGroup = ((RadioGroup) findViewById(R.id.radioGroup_ABH2));
-        goodsRecyclerView = ((RecyclerView) findViewById(R.id.recyclerView_ABH));
+        classGroup = (RadioGroup) findViewById(R.id.radioGroup_ABH2);
+        goodsRecyclerView = (RecyclerView) findViewById(R.id.recyclerView_ABH);
         goodsRecyclerView.setLayoutManager(new GridLayoutManager(this, 2));
         goodAdapter = new GoodListAdapter(this, goods);
         goodsRecyclerView.setAdapter(goodAdapter);
-        listHeader = ((ABGoodListHeader) findViewById(R.id.goodListHeader));
+        listHeader = (ABGoodListHeader) findViewById(R.id.goodListHeader);
         // The layout manager and adapter set here repeat the ones above.
         goodsRecyclerView.setLayoutManager(new GridLayoutManager(this, 2));
         goodsRecyclerView.setAdapter(goodAdapter);
-        refreshLayout = ((PullToRefreshLayout) findViewById(R.id.ptrLayout_ABHome));
+        refreshLayout = (PullToRefreshLayout) findViewById(R.id.ptrLayout_ABHome);
         refreshLayout.setCanLoadMore(true);
-        navigationView = ((NavigationView) findViewById(R.id.navigation_ABH));
+        navigationView = (NavigationView) findViewById(R.id.navigation_ABH);
         avatarView.setOnClickListener(this::openDrawer);
         navigationView.setNavigationItemSelectedListener(this);
         View navHeader = navigationView.getHeaderView(0);
-        navAvatar = ((SimpleDraweeView) navHeader.findViewById(R.id.avatar_ANH));
-        navNameText = ((TextView) navHeader.findViewById(R.id.text_ANH_name));
+        navAvatar = (SimpleDraweeView) navHeader.findViewById(R.id.avatar_ANH);
+        navNameText = (TextView) navHeader.findViewById(R.id.text_ANH_name);
         navHeader.setOnClickListener(this::openProfile);
         // Choosing a category restyles the buttons, clears the list and loads page 0 for the new
         // classId.
@@ -291,7 +291,7 @@ public class ABHome2Activity extends ABBaseActivity implements NavigationView.On
         if (bean.getResultCode() == 0) {
             for (int i = 0; i < bean.getResultData().size(); i++) {
                 Bean_ABClassId.ResultDataBean cid = bean.getResultData().get(i);
-                RadioButton rb = ((RadioButton) LayoutInflater.from(this).inflate(R.layout.ab_home_radiobtn, null));
+                RadioButton rb = (RadioButton) LayoutInflater.from(this).inflate(R.layout.ab_home_radiobtn, null);
                 String n = cid.getCategoryName();
                 int l = n.length();
                 // put a space between the characters of the category name

@@ -40,9 +40,9 @@ public class ABFeedBackActivity extends ABBaseActivity {
     public void abFBSend(View view) {
         String feedback = contentInput.getText().toString();
         ApiClient.getInstance().feedback(getSession(), feedback, o -> {
-            showResult((Bean_ABResultWithoutData) o);
+            showResult(o);
         }, throwable -> {
-            showError((Throwable) throwable);
+            showError(throwable);
         });
     }
 

@@ -73,9 +73,9 @@ public class ABMineInfoActivity extends ABAccountBaseActivity implements View.On
             @Override
             protected void onNewResultImpl(Bitmap bitmap) {
                 ApiClient.getInstance().uploadPic(getSession(), bitmap, o -> {
-                    handleAvatarResult((Bean_ABResultWithoutData) o);
+                    handleAvatarResult(o);
                 }, throwable -> {
-                    reportError((Throwable) throwable);
+                    reportError(throwable);
                 });
             }
 
@@ -100,8 +100,8 @@ public class ABMineInfoActivity extends ABAccountBaseActivity implements View.On
             }
         }, com.facebook.common.executors.CallerThreadExecutor.getInstance());
         // This controller shows the picked image right away, before the upload has finished.
-        com.facebook.drawee.controller.AbstractDraweeController controller = ((com.facebook.drawee.backends.pipeline.PipelineDraweeControllerBuilder) (((com.facebook.drawee.backends.pipeline.PipelineDraweeControllerBuilder) com.facebook.drawee.backends.pipeline.Fresco.newDraweeControllerBuilder()
-                .setImageRequest(request)))).build();
+        com.facebook.drawee.controller.AbstractDraweeController controller = com.facebook.drawee.backends.pipeline.Fresco.newDraweeControllerBuilder()
+                .setImageRequest(request).build();
         com.facebook.drawee.generic.GenericDraweeHierarchy hierarchy = new com.facebook.drawee.generic.GenericDraweeHierarchyBuilder(getResources()).setPlaceholderImage(R.mipmap.bg_touxiang_mr)
                 .setRoundingParams(RoundingParams.asCircle())
                 .setRetryImage(R.mipmap.bg_touxiang_mr)
@@ -286,9 +286,9 @@ public class ABMineInfoActivity extends ABAccountBaseActivity implements View.On
         }
         if (params.size() > 0) {
             ApiClient.getInstance().submitForm(getSession(), params, o -> {
-                handleSaveResult((Bean_ABResultWithoutData) o);
+                handleSaveResult(o);
             }, throwable -> {
-                handleSaveError((Throwable) throwable);
+                handleSaveError(throwable);
             });
         } else {
             showLongToast("信息没有变更");
@@ -297,9 +297,9 @@ public class ABMineInfoActivity extends ABAccountBaseActivity implements View.On
 
     final void loadUserInfo() {
         ApiClient.getInstance().getUserInfo(getSession(), o -> {
-            handleUserInfo((Bean_ABUserInfo) o);
+            handleUserInfo(o);
         }, throwable -> {
-            showNetworkError((Throwable) throwable);
+            showNetworkError(throwable);
         });
     }
 

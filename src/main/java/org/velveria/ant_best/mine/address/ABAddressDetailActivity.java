@@ -204,8 +204,8 @@ public class ABAddressDetailActivity extends ABBaseActivity implements View.OnCl
         loadingDialog = new SweetAlertDialog(this, SweetAlertDialog.PROGRESS_TYPE);
         loadingDialog.show();
         ApiClient.getInstance().addAddress(getSession(), people, phone, detail, dis, flag,
-                o -> handleSaveResult((Bean_ABResultWithoutData) o),
-                o -> onSaveError((Throwable) o));
+                o -> handleSaveResult(o),
+                o -> onSaveError(o));
     }
 
     private void handleSaveResult(Bean_ABResultWithoutData result) {
@@ -233,8 +233,8 @@ public class ABAddressDetailActivity extends ABBaseActivity implements View.OnCl
         loadingDialog.setTitleText("");
         loadingDialog.show();
         ApiClient.getInstance().updateAddress(getSession(), id, people, phone, detail, dis, flag,
-                o -> handleUpdateResult((Bean_ABResultWithoutData) o),
-                o -> onUpdateError((Throwable) o));
+                o -> handleUpdateResult(o),
+                o -> onUpdateError(o));
     }
 
     private void handleUpdateResult(Bean_ABResultWithoutData result) {

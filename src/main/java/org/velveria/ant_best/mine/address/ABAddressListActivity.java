@@ -100,8 +100,8 @@ public class ABAddressListActivity extends ABBaseActivity{
 
     private void loadAddresses() {
         ApiClient.getInstance().getAddressList(getSession(),
-                o -> handleListResult((Bean_ABAddressList) o),
-                o -> onLoadError((Throwable) o));
+                o -> handleListResult(o),
+                o -> onLoadError(o));
     }
 
     private void openAddressDetail(View view) {

@@ -70,7 +70,7 @@ public class ABBuyRecordActivity extends ABBaseActivity {
 
       @Override
       public Fragment getItem(int position) {
-         return (Fragment)ABBuyRecordActivity.this.fragments.get(position);
+         return ABBuyRecordActivity.this.fragments.get(position);
       }
 
       @Override

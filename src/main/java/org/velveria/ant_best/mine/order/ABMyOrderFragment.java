@@ -184,7 +184,7 @@ public class ABMyOrderFragment extends ABBaseFragment {
       // PayTask.pay blocks, so payment runs on a new thread and the result comes back through the
       // handler.
       Runnable payTask = OrderFragmentPayRunnable.create(this, this.orders.get(position).getPrepayId());
-      (new Thread(payTask)).start();
+      new Thread(payTask).start();
    }
 
    private void confirmReceive(int position) {

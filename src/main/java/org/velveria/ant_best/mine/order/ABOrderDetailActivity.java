@@ -53,7 +53,7 @@ public class ABOrderDetailActivity extends ABBaseActivity {
       if(deadline.before(new Date())) {
          this.countDownText.setText("已超时");
       } else {
-         this.countDownTimer = (new CountDownTimer(deadline.getTime() - (new Date()).getTime(), 1000L) {
+         this.countDownTimer = new CountDownTimer(deadline.getTime() - new Date().getTime(), 1000L) {
             @Override
             public void onFinish() {
                ABOrderDetailActivity.this.countDownText.setText("已超时");
@@ -62,10 +62,10 @@ public class ABOrderDetailActivity extends ABBaseActivity {
             @Override
             public void onTick(long millisUntilFinished) {
                // Minutes can exceed 59 in the format, e.g. 125,000 ms shows 02:05.
-               String remaining = String.format("%02d:%02d", new Object[]{Long.valueOf(millisUntilFinished / 1000L / 60L), Long.valueOf(millisUntilFinished / 1000L % 60L)});
+               String remaining = String.format("%02d:%02d", millisUntilFinished / 1000L / 60L, millisUntilFinished / 1000L % 60L);
                ABOrderDetailActivity.this.countDownText.setText(remaining);
             }
-         }).start();
+         }.start();
       }
 
       for(Bean_ABOrderDetail.ResultDataBean.OrderGoodListBean good : order.getOrderGoodList()) {
