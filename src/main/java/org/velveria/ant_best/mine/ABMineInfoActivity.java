@@ -322,7 +322,7 @@ public class ABMineInfoActivity extends ABAccountBaseActivity implements View.On
         Intent takePhoto = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
 
         // Android 7.0 or later needs a content uri
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             takePhoto.putExtra(MediaStore.EXTRA_OUTPUT,
                     FileProvider.getUriForFile(this, "org.velveria.ant_best.fileprovider", pic));
         } else {

@@ -39,7 +39,7 @@ public class ABAccountBaseActivity extends ABBaseActivity {
                 ViewGroup.LayoutParams.WRAP_CONTENT);
         // A background drawable lets setOutsideTouchable dismiss the popup when a touch lands
         // outside it.
-        popupWindow.setBackgroundDrawable(new ColorDrawable(0));
+        popupWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         popupWindow.setOutsideTouchable(true);
         // Shown right under the divider and shifted up 2px so it covers the divider line.
         popupWindow.showAsDropDown(divider,0,-2);

@@ -45,11 +45,11 @@ public class AddressAdapter extends RecyclerView.Adapter {
       holder.addressText.setText(address.getReceiveAddress());
       // 2 marks the default address
       if(address.getIsDefault() == 2) {
-         // 0 is View.VISIBLE and 8 is View.GONE, so non-default rows take no space for the label.
-         holder.defaultText.setVisibility(0);
+         // GONE, not INVISIBLE, so non-default rows take no space for the label.
+         holder.defaultText.setVisibility(View.VISIBLE);
          holder.checkBox.setChecked(true);
       } else {
-         holder.defaultText.setVisibility(8);
+         holder.defaultText.setVisibility(View.GONE);
          holder.checkBox.setChecked(false);
       }
 

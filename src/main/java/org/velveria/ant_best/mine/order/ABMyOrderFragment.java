@@ -220,17 +220,17 @@ public class ABMyOrderFragment extends ABBaseFragment {
    boolean handlePayResult(Message message) {
       switch(message.what) {
       case 4000:
-         this.dialog = new SweetAlertDialog(this.getActivity(), 1);
+         this.dialog = new SweetAlertDialog(this.getActivity(), SweetAlertDialog.ERROR_TYPE);
          this.dialog.setTitleText("未知错误");
          this.dialog.show();
          break;
       case 6001:
-         this.dialog = new SweetAlertDialog(this.getActivity(), 1);
+         this.dialog = new SweetAlertDialog(this.getActivity(), SweetAlertDialog.ERROR_TYPE);
          this.dialog.setTitleText("支付取消");
          this.dialog.show();
          break;
       case 9000:
-         this.dialog = new SweetAlertDialog(this.getActivity(), 2);
+         this.dialog = new SweetAlertDialog(this.getActivity(), SweetAlertDialog.SUCCESS_TYPE);
          // Confirming the success dialog posts a purchase event through onPayConfirmed.
          this.dialog.setTitleText("支付完成").setConfirmText("好的").setConfirmClickListener(OrderFragmentAlertListener.getInstance());
          this.dialog.show();

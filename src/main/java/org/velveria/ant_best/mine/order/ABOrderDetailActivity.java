@@ -38,7 +38,7 @@ public class ABOrderDetailActivity extends ABBaseActivity {
    private void bindOrder(Bean_ABOrderDetail.ResultDataBean order) {
       // The footer is hidden in initViews and only shown for statuses 2 and 3.
       if(order.getStatus() == 2 || order.getStatus() == 3) {
-         this.footer.setVisibility(0);
+         this.footer.setVisibility(View.VISIBLE);
       }
 
       String text = order.getReceiveName() + "  " + order.getReceivePhone();
@@ -101,7 +101,7 @@ public class ABOrderDetailActivity extends ABBaseActivity {
       this.orderNumText = (TextView)this.findViewById(R.id.text_ABOD_orderNum);
       this.createTimeText = (TextView)this.findViewById(R.id.text_ABOD_createTime);
       this.footer = (LinearLayout)this.findViewById(R.id.linearLayout_OD_footer);
-      this.footer.setVisibility(8);
+      this.footer.setVisibility(View.GONE);
       this.goodsList.setLayoutManager(new LinearLayoutManager(this));
       this.adapter = new OrderGoodsAdapter(this, this.items);
       this.goodsList.setAdapter(this.adapter);

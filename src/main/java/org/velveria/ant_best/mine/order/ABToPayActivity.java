@@ -51,19 +51,19 @@ public class ABToPayActivity extends ABBaseActivity implements View.OnClickListe
         public boolean handleMessage(Message msg) {
             switch (msg.what) {
                 case SDK_PAY_FLAG: {
-                    loadingDialog = new SweetAlertDialog(ABToPayActivity.this, 1);
+                    loadingDialog = new SweetAlertDialog(ABToPayActivity.this, SweetAlertDialog.ERROR_TYPE);
                     loadingDialog.setTitleText("");
                     loadingDialog.show();
                     break;
                 }
                 case PAY_FAILE_FLAG: {
-                    loadingDialog = new SweetAlertDialog(ABToPayActivity.this, 1);
+                    loadingDialog = new SweetAlertDialog(ABToPayActivity.this, SweetAlertDialog.ERROR_TYPE);
                     loadingDialog.setTitleText("");
                     loadingDialog.show();
                     break;
                 }
                 case PAY_SUCCESS_FLAG: {
-                    loadingDialog = new SweetAlertDialog(ABToPayActivity.this, 2);
+                    loadingDialog = new SweetAlertDialog(ABToPayActivity.this, SweetAlertDialog.SUCCESS_TYPE);
                     loadingDialog.setTitleText("").setConfirmText("").setConfirmClickListener(this::onDialogConfirm);
                     loadingDialog.show();
                     break;
