@@ -86,14 +86,14 @@ public class ApiClient {
         }
     }
 
-    public void getGoodList(int page, int shopId, String keyword, String city,
+    public void getGoodList(int page, int categoryId, String keyword, String city,
                             int priceOrder, int dateOrder, Action1<Bean_ABGoodList> ok, Action1<Throwable> fail) {
         Map<String, Object> data = new HashMap<>();
         data.put("startIndex", page * 10);
         data.put("length", 10);
         // 39 sends no category; without a keyword it asks for recommended goods
-        if (shopId != 39)
-            data.put("categoryId", shopId);
+        if (categoryId != 39)
+            data.put("categoryId", categoryId);
         else if (TextUtils.isEmpty(keyword))
             data.put("isRecommand", 2);
         data.put("goodName", keyword);
@@ -104,18 +104,18 @@ public class ApiClient {
         subscribe(api.getGoodList(json), ok, fail);
     }
 
-    public void getGoodComments(long shopId, int page, Action1<Bean_ABCommentList> ok, Action1<Throwable> fail) {
+    public void getGoodComments(long goodId, int page, Action1<Bean_ABCommentList> ok, Action1<Throwable> fail) {
         Map<String, Object> data = new HashMap<>();
-        data.put("goodId", shopId);
+        data.put("goodId", goodId);
         data.put("length", 12);
         data.put("startIndex", 12 * page);
         String json = new Gson().toJson(data);
         subscribe(api.getGoodComments(json), ok, fail);
     }
 
-    public void getGoodDetail(long shopId, Action1<Bean_ABGoodDetail> ok, Action1<Throwable> fail) {
+    public void getGoodDetail(long goodId, Action1<Bean_ABGoodDetail> ok, Action1<Throwable> fail) {
         Map<String, Object> data = new HashMap<>();
-        data.put("goodId", shopId);
+        data.put("goodId", goodId);
         String json = new Gson().toJson(data);
         subscribe(api.getGoodDetail(json), ok, fail);
     }

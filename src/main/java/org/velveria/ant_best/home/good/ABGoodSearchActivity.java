@@ -75,7 +75,7 @@ public class ABGoodSearchActivity extends ABBaseActivity {
         keywordInput.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
-                boolean handler = false;
+                boolean handled = false;
                 if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                     keyword = keywordInput.getText().toString();
                     // A new keyword restarts from page 0.
@@ -83,9 +83,9 @@ public class ABGoodSearchActivity extends ABBaseActivity {
                     goods.clear();
                     adapter.notifyDataSetChanged();
                     loadPage(pageIndex);
-                    handler = true;
+                    handled = true;
                 }
-                return handler;
+                return handled;
             }
         });
         listHeader = (ABGoodListHeader) findViewById(R.id.goodListHeader_ABGSR);

@@ -36,37 +36,37 @@ public class OrderAdapter extends com.donkingliang.groupedadapter.adapter.Groupe
     }
 
     @Override
-    public int getChildrenCount(int i) {
-        return orders.get(i).getOrderGoodList().size();
+    public int getChildrenCount(int groupPosition) {
+        return orders.get(groupPosition).getOrderGoodList().size();
     }
 
     @Override
-    public int getHeaderLayout(int i) {
+    public int getHeaderLayout(int viewType) {
         return 0;
     }
 
     @Override
-    public boolean hasHeader(int i) {
+    public boolean hasHeader(int groupPosition) {
         return false;
     }
 
     @Override
-    public boolean hasFooter(int i) {
+    public boolean hasFooter(int groupPosition) {
         return true;
     }
 
     @Override
-    public int getFooterLayout(int i) {
+    public int getFooterLayout(int viewType) {
         return R.layout.item_my_order_footer;
     }
 
     @Override
-    public int getChildLayout(int i) {
+    public int getChildLayout(int viewType) {
         return R.layout.item_my_order;
     }
 
     @Override
-    public void onBindHeaderViewHolder(com.donkingliang.groupedadapter.holder.BaseViewHolder holder, int i) {
+    public void onBindHeaderViewHolder(com.donkingliang.groupedadapter.holder.BaseViewHolder holder, int groupPosition) {
 
     }
 
@@ -89,7 +89,7 @@ public class OrderAdapter extends com.donkingliang.groupedadapter.adapter.Groupe
                     }
 
                     @Override
-                    public void getSize(com.bumptech.glide.request.target.SizeReadyCallback h) {
+                    public void getSize(com.bumptech.glide.request.target.SizeReadyCallback cb) {
 
                     }
 
