@@ -100,7 +100,7 @@ public class ABLoginActivity extends ABAccountBaseActivity implements View.OnCli
      * A result code of 0 means success. Any other code only shows the server message and the
      * screen stays open.
      */
-    private void onLoginSuccess(Bean_ABUserInfo userData)
+    private void onUserInfoResult(Bean_ABUserInfo userData)
     {
         int resultCode=userData.getResultCode();
         if(resultCode==0)
@@ -140,7 +140,7 @@ public class ABLoginActivity extends ABAccountBaseActivity implements View.OnCli
         }
     }
 
-    private  void onLoginError(Throwable throwable)
+    private  void onUserInfoError(Throwable throwable)
     {
         Log.e("VACK","throwable: "+throwable.getMessage());
         showLongToast("网络/服务异常");
@@ -155,7 +155,7 @@ public class ABLoginActivity extends ABAccountBaseActivity implements View.OnCli
                     @Override
                     public void call(Bean_ABUserInfo userData)
                     {
-                        onLoginSuccess(userData);
+                        onUserInfoResult(userData);
                     }
                 },
                 new Action1<Throwable>()
@@ -163,7 +163,7 @@ public class ABLoginActivity extends ABAccountBaseActivity implements View.OnCli
                     @Override
                     public void call(Throwable throwable)
                     {
-                        onLoginError(throwable);
+                        onUserInfoError(throwable);
                     }
                 }
         );
@@ -193,7 +193,7 @@ public class ABLoginActivity extends ABAccountBaseActivity implements View.OnCli
         }
     }
 
-    private void onNetworkError(Throwable throwable)
+    private void onLoginError(Throwable throwable)
     {
         showLongToast("网络/服务异常");
         Log.e("VACK",String.valueOf(throwable.getMessage()));
@@ -229,7 +229,7 @@ public class ABLoginActivity extends ABAccountBaseActivity implements View.OnCli
                     @Override
                     public void call(Throwable throwable)
                     {
-                        onNetworkError(throwable);
+                        onLoginError(throwable);
                     }
                 }
         );
