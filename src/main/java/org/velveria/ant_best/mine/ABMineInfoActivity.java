@@ -247,17 +247,17 @@ public class ABMineInfoActivity extends ABAccountBaseActivity implements View.On
 
     private void showNicknameDialog() {
         //1.create dialog
-        AlertDialog.Builder AlertDialog = new AlertDialog.Builder(this);
+        AlertDialog.Builder builder = new AlertDialog.Builder(this);
         //2.create the edittext
         final EditText mEditText = new EditText(this);
         //3.bind
-        AlertDialog.setTitle("请输入昵称").setView(mEditText);
+        builder.setTitle("请输入昵称").setView(mEditText);
         //4.set the Positive and Negative buttons
-        AlertDialog.setPositiveButton("确认", (dialog, which) -> {
+        builder.setPositiveButton("确认", (dialog, which) -> {
             updateNickname(mEditText, dialog, which);
         }).setNegativeButton("取消", null);
         //display
-        AlertDialog.show();
+        builder.show();
     }
 
     private void showGenderDialog() {
