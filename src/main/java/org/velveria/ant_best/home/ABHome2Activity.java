@@ -72,7 +72,7 @@ public class ABHome2Activity extends ABBaseActivity implements NavigationView.On
     private GoodListAdapter goodAdapter;
     private ArrayList<Bean_ABGoodList.GoodBean> goods = new ArrayList<>();
     private ArrayList<Bean_ABBanner.ResultDataBean> banners = new ArrayList<>();
-    private int pageIndex = 0, classId, orderField, orderDirection;
+    private int pageIndex = 0, classId, priceOrder, dateOrder;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -313,20 +313,20 @@ public class ABHome2Activity extends ABBaseActivity implements NavigationView.On
     }
 
     /**
-     * Price changes arrive as (priceOrder, 0) and date changes as (0, dateOrder), stored as
-     * orderField and orderDirection. The list then restarts at page 0.
+     * Price changes arrive as (priceOrder, 0) and date changes as (0, dateOrder). The list then
+     * restarts at page 0.
      */
-    void sortGoods(int orderField, int orderDirection) {
-        this.orderDirection = orderDirection;
-        this.orderField = orderField;
+    void sortGoods(int priceOrder, int dateOrder) {
+        this.dateOrder = dateOrder;
+        this.priceOrder = priceOrder;
         goods.clear();
         goodAdapter.notifyDataSetChanged();
         loadGoods(0, null, null);
     }
 
-    private void loadGoods(int pageIndex, String startTime, String endTime) {
+    private void loadGoods(int pageIndex, String keyword, String city) {
         // pageIndex is captured in the lambda so the result knows which page it answers.
-        ApiClient.getInstance().getGoodList(pageIndex, classId, startTime, endTime, orderField, orderDirection, bean -> onGoodsLoaded(pageIndex, bean), this::onGoodsError);
+        ApiClient.getInstance().getGoodList(pageIndex, classId, keyword, city, priceOrder, dateOrder, bean -> onGoodsLoaded(pageIndex, bean), this::onGoodsError);
     }
 
     void loadImage(ImageView iv, Object p) {

@@ -29,7 +29,7 @@ public class ABGoodSearchActivity extends ABBaseActivity {
     private RecyclerView recyclerView;
     private ABGoodListHeader listHeader;
     private ArrayList<Bean_ABGoodList.GoodBean> goods = new ArrayList<>();
-    private int orderField, orderDirection;
+    private int priceOrder, dateOrder;
     private int pageIndex = 0;
     private EditText keywordInput;
     private GoodListAdapter adapter;
@@ -45,8 +45,8 @@ public class ABGoodSearchActivity extends ABBaseActivity {
                 0,
                 keyword,
                 null,
-                orderField,
-                orderDirection,
+                priceOrder,
+                dateOrder,
                 GoodSearchPageCallback.create(this, page),
                 GoodSearchErrorCallback.create(this));
     }
@@ -91,9 +91,9 @@ public class ABGoodSearchActivity extends ABBaseActivity {
         listHeader = (ABGoodListHeader) findViewById(R.id.goodListHeader_ABGSR);
         listHeader.setOrderChangeListener(new ABGoodListHeader.OrderChangeListener() {
             @Override
-            public void onOrderChanged(int order, int orientation) {
-                orderField = order;
-                orderDirection = orientation;
+            public void onOrderChanged(int priceOrder, int dateOrder) {
+                ABGoodSearchActivity.this.priceOrder = priceOrder;
+                ABGoodSearchActivity.this.dateOrder = dateOrder;
                 // A sort change also restarts from page 0.
                 goods.clear();
                 adapter.notifyDataSetChanged();
