@@ -113,7 +113,7 @@ public class ABReqOrderActivity extends ABBaseActivity implements View.OnClickLi
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void catachAddress(Bean_ABAddressList.AddressBean address) {
+    public void catchAddress(Bean_ABAddressList.AddressBean address) {
         addressId = address.getId();
         addressBaseView.setText(address.getReceiveName() + "   " + address.getReceivePhone());
         addressDetailView.setText(address.getDistrict() + address.getReceiveAddress());
