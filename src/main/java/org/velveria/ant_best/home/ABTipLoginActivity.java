@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
-import android.webkit.WebView;
+import android.view.WindowManager;
 
 import org.velveria.ant_best.R;
 import org.velveria.ant_best.mine.account.ABLoginActivity;
@@ -39,7 +39,7 @@ public class ABTipLoginActivity extends Activity {
 
         // Stretches the window to full width and height, overriding the size the theme would give
         // it.
-        getWindow().setLayout(WebView.LayoutParams.MATCH_PARENT, WebView.LayoutParams.MATCH_PARENT);
+        getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT);
 
     }
 }
