@@ -29,7 +29,7 @@ public class ABGoodSearchActivity extends ABBaseActivity {
     private RecyclerView recyclerView;
     private ABGoodListHeader listHeader;
     private ArrayList<Bean_ABGoodList.GoodBean> goods = new ArrayList<>();
-    private int orderField, orderDirection;
+    private int priceOrder, dateOrder;
     private int pageIndex = 0;
     private EditText keywordInput;
     private GoodListAdapter adapter;
@@ -45,8 +45,8 @@ public class ABGoodSearchActivity extends ABBaseActivity {
                 0,
                 keyword,
                 null,
-                orderField,
-                orderDirection,
+                priceOrder,
+                dateOrder,
                 GoodSearchPageCallback.create(this, page),
                 GoodSearchErrorCallback.create(this));
     }
@@ -75,7 +75,7 @@ public class ABGoodSearchActivity extends ABBaseActivity {
         keywordInput.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
-                boolean handler = false;
+                boolean handled = false;
                 if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                     keyword = keywordInput.getText().toString();
                     // A new keyword restarts from page 0.
@@ -83,17 +83,17 @@ public class ABGoodSearchActivity extends ABBaseActivity {
                     goods.clear();
                     adapter.notifyDataSetChanged();
                     loadPage(pageIndex);
-                    handler = true;
+                    handled = true;
                 }
-                return handler;
+                return handled;
             }
         });
         listHeader = (ABGoodListHeader) findViewById(R.id.goodListHeader_ABGSR);
         listHeader.setOrderChangeListener(new ABGoodListHeader.OrderChangeListener() {
             @Override
-            public void onOrderChanged(int order, int orientation) {
-                orderField = order;
-                orderDirection = orientation;
+            public void onOrderChanged(int priceOrder, int dateOrder) {
+                ABGoodSearchActivity.this.priceOrder = priceOrder;
+                ABGoodSearchActivity.this.dateOrder = dateOrder;
                 // A sort change also restarts from page 0.
                 goods.clear();
                 adapter.notifyDataSetChanged();

@@ -38,7 +38,7 @@ public class ABOrderDetailActivity extends ABBaseActivity {
    private void bindOrder(Bean_ABOrderDetail.ResultDataBean order) {
       // The footer is hidden in initViews and only shown for statuses 2 and 3.
       if(order.getStatus() == 2 || order.getStatus() == 3) {
-         this.footer.setVisibility(0);
+         this.footer.setVisibility(View.VISIBLE);
       }
 
       String text = order.getReceiveName() + "  " + order.getReceivePhone();
@@ -53,7 +53,7 @@ public class ABOrderDetailActivity extends ABBaseActivity {
       if(deadline.before(new Date())) {
          this.countDownText.setText("已超时");
       } else {
-         this.countDownTimer = (new CountDownTimer(deadline.getTime() - (new Date()).getTime(), 1000L) {
+         this.countDownTimer = new CountDownTimer(deadline.getTime() - new Date().getTime(), 1000L) {
             @Override
             public void onFinish() {
                ABOrderDetailActivity.this.countDownText.setText("已超时");
@@ -62,10 +62,10 @@ public class ABOrderDetailActivity extends ABBaseActivity {
             @Override
             public void onTick(long millisUntilFinished) {
                // Minutes can exceed 59 in the format, e.g. 125,000 ms shows 02:05.
-               String remaining = String.format("%02d:%02d", new Object[]{Long.valueOf(millisUntilFinished / 1000L / 60L), Long.valueOf(millisUntilFinished / 1000L % 60L)});
+               String remaining = String.format("%02d:%02d", millisUntilFinished / 1000L / 60L, millisUntilFinished / 1000L % 60L);
                ABOrderDetailActivity.this.countDownText.setText(remaining);
             }
-         }).start();
+         }.start();
       }
 
       for(Bean_ABOrderDetail.ResultDataBean.OrderGoodListBean good : order.getOrderGoodList()) {
@@ -101,7 +101,7 @@ public class ABOrderDetailActivity extends ABBaseActivity {
       this.orderNumText = (TextView)this.findViewById(R.id.text_ABOD_orderNum);
       this.createTimeText = (TextView)this.findViewById(R.id.text_ABOD_createTime);
       this.footer = (LinearLayout)this.findViewById(R.id.linearLayout_OD_footer);
-      this.footer.setVisibility(8);
+      this.footer.setVisibility(View.GONE);
       this.goodsList.setLayoutManager(new LinearLayoutManager(this));
       this.adapter = new OrderGoodsAdapter(this, this.items);
       this.goodsList.setAdapter(this.adapter);
